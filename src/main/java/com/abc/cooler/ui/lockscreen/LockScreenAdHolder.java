@@ -1,0 +1,30 @@
+package com.abc.cooler.ui.lockscreen;
+
+import com.facebook.ads.m;
+
+/**
+ * Process-wide holder for the last loaded lock screen ad. It is created eagerly and never cleared
+ * here.
+ */
+public class LockScreenAdHolder {
+    private static LockScreenAdHolder instance = new LockScreenAdHolder();
+    m ad = null;
+
+    private LockScreenAdHolder() {
+    }
+
+    public static LockScreenAdHolder getInstance() {
+        return instance;
+    }
+
+    public void setAd(m ad) {
+        this.ad = ad;
+    }
+
+    /**
+     * Returns null until an ad has loaded.
+     */
+    public m getAd() {
+        return this.ad;
+    }
+}

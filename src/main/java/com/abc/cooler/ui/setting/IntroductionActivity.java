@@ -1,0 +1,9 @@
+package com.abc.cooler.ui.setting;
+
+import android.app.Activity;
+
+/**
+ * Declares the activity with no content or behaviour of its own.
+ */
+public class IntroductionActivity extends Activity {
+}

@@ -2,10 +2,10 @@ package com.abc.cooler;
 
 import android.content.Context;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c;
-import com.facebook.ads.d;
-import com.facebook.ads.m;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -15,15 +15,15 @@ import java.util.Map;
  * Keeps at most one native ad per placement id and at most one waiting listener per placement. The
  * maps are plain HashMaps, so every call must come from a single thread.
  */
-public class AdManager implements d {
+public class AdManager implements AdListener {
 	static private AdManager instance = new AdManager();
 
-	Map<String, m> nativeAds = null;
+	Map<String, NativeAd> nativeAds = null;
 	Map<String, AdLoadListener> pendingCallbacks = null;
 	Context context = null;
 	
 	private AdManager() {
-		nativeAds = new HashMap<String, m>();
+		nativeAds = new HashMap<String, NativeAd>();
 		pendingCallbacks = new HashMap<String, AdLoadListener>();
 	}
 	
@@ -40,17 +40,17 @@ public class AdManager implements d {
 	}
 
 	@Override
-	public void a(a_2 ad) {
+	public void a(Ad ad) {
         log("Ads onAdLoaded:"+ad.a());
         String placementId = ad.a();
         // A load for an ad no longer tracked, for example after cancelPendingAd or an error, is
         // ignored. A loaded ad with no waiting listener stays cached for a later loadAd or
         // getLoadedAd.
         if (nativeAds.containsKey(placementId)) {
-            m nativeAd = nativeAds.get(placementId);
+            NativeAd nativeAd = nativeAds.get(placementId);
             if (pendingCallbacks.containsKey(placementId)) {
                 if (pendingCallbacks.get(placementId) != null) {
-                    pendingCallbacks.get(placementId).onAdReady(nativeAd);
+                    pendingCallbacks.get(placementId).onAdLoaded(nativeAd);
                     // Handing an ad to a listener consumes it; the next request for the placement
                     // creates a fresh ad.
                     pendingCallbacks.remove(placementId);
@@ -61,7 +61,7 @@ public class AdManager implements d {
 	}
 
 	@Override
-	public void a(a_2 ad, c error) {
+	public void onError(Ad ad, AdError error) {
         log("Ads onError:" + ad.a());
         String placementId = ad.a();
         // The waiting listener is kept and is never called unless a later loadAd reloads the
@@ -74,10 +74,9 @@ public class AdManager implements d {
         if (nativeAds.containsKey(placementId)) {
             log("preLoadAds ing :" + placementId);
         } else {
-            m nativeAd = new m(this.context, placementId);
-            nativeAd.a(EnumSet.of(m.b.ICON, m.b.IMAGE));
-            // Listener registration happens before the map insert; this method itself starts no
-            // request.
+            NativeAd nativeAd = new NativeAd(this.context, placementId);
+            nativeAd.a(EnumSet.of(NativeAd.b.ICON, NativeAd.b.IMAGE));
+            // Listener registration happens before the map insert.
             nativeAd.a(AdManager.this);
             nativeAds.put(placementId, nativeAd);
         }
@@ -85,9 +84,9 @@ public class AdManager implements d {
 	public void loadAd(String placementId,AdLoadListener listener) {
 
         if (nativeAds.containsKey(placementId)) {
-            m nativeAd = nativeAds.get(placementId);
+            NativeAd nativeAd = nativeAds.get(placementId);
             if (nativeAd.b()) {
-                listener.onAdReady(nativeAd);
+                listener.onAdLoaded(nativeAd);
                 pendingCallbacks.remove(placementId);
                 nativeAds.remove(placementId);
             } else {
@@ -103,8 +102,8 @@ public class AdManager implements d {
 
 
 
-	public m getLoadedAd(String placementId) {
-		m nativeAd = null;
+	public NativeAd getLoadedAd(String placementId) {
+		NativeAd nativeAd = null;
         if (nativeAds.containsKey(placementId)) {
             nativeAd = nativeAds.get(placementId);
             // Unlike loadAd, this leaves the ad in the map, so the same ad can be returned again.
@@ -117,7 +116,7 @@ public class AdManager implements d {
 	}
 	
 	@Override
-	public void b(a_2 ad) {
+	public void b(Ad ad) {
         log("Ads onAdClicked:" + ad.a());
 
 	}
@@ -128,6 +127,6 @@ public class AdManager implements d {
 	}
 
     public interface AdLoadListener {
-        void onAdReady(m ad);
+        void onAdLoaded(NativeAd ad);
     }
 }

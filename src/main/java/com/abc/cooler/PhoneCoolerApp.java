@@ -7,7 +7,7 @@ import com.abc.cooler.thread.ThreadManager;
 import com.abc.cooler.utils.EventTracker;
 import com.abc.cooler.service.LockScreenService;
 import com.abc.cooler.service.ServiceReader;
-import com.facebook.appevents.g;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.i;
 
 public class PhoneCoolerApp extends Application {
@@ -30,7 +30,7 @@ public class PhoneCoolerApp extends Application {
 		i.a(getApplicationContext());
 		// AdPlacements reads AdShownStore and RemoteConfig in its constructor, so it must follow
 		// AdShownStore.init.
-		g.a(this);
+		AppEventsLogger.a(this);
 		AdPlacements.init(this);
 		EventTracker.getInstance().initSdk(this);
 

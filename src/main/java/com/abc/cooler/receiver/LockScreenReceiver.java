@@ -30,7 +30,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
             AdShownStore.getInstance().setLastNotificationTime(System.currentTimeMillis());
         }else if( System.currentTimeMillis()-AdShownStore.getInstance().getLastNotificationTime() > alertIntervalMs){
 
-            double temp = CpuInfo.getInstance().getLatest();
+            double temp = CpuInfo.getInstance().getTemperature();
             // The notification text passes the fixed threshold "35" and the Celsius unit, not the
             // measured reading.
             if(temp>=35){
@@ -40,7 +40,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
                 // is checked again on the next broadcast.
                 AdShownStore.getInstance().setLastNotificationTime(System.currentTimeMillis());
 
-                EventTracker.getInstance().trackEvent("notishow");
+                EventTracker.getInstance().logEvent("notishow");
             }
         }
     }

@@ -27,7 +27,7 @@ import com.abc.cooler.ui.customView.CoolDownView;
 import com.abc.cooler.ui.customView.ResultCardLayout;
 import com.abc.cooler.ui.customView.SettingMenuView;
 import com.balysv.materialripple.MaterialRippleLayout;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeAd;
 
 import cpu.cooler.master.sl7.R;
 
@@ -91,9 +91,9 @@ public class CPUScanFinishActivity extends Activity {
         // Ads are requested only while the remote flag is on; otherwise the ad view stays as laid
         // out.
         if (RemoteConfig.getInstance().isEnabled("finish_ads_enable")) {
-            AdManager.getInstance().loadNativeAd(placementId, new AdManager.AdLoadListener() {
+            AdManager.getInstance().loadAd(placementId, new AdManager.AdLoadListener() {
                 @Override
-                public void onAdLoaded(m ad) {
+                public void onAdLoaded(NativeAd ad) {
                     scanFinishAds.bindAd(ad);
                     // Show the ad now if the cool-down animation is over, otherwise once it ends
                     if (coolDownView.getVisibility() == View.GONE) {
@@ -141,11 +141,11 @@ public class CPUScanFinishActivity extends Activity {
         mainTitleRightButton.setImageDrawable(rightBtnDrawable);
         mainTitleRightButton.setVisibility(View.VISIBLE);
         MaterialRippleLayout.on(mainTitleRightButton)
-                .a(rippleColor)
+                .rippleColor(rippleColor)
                 .rippleAlpha(0.2f)
-                .b(true)
-                .a(true)
-                .b(58)
+                .rippleOverlay(true)
+                .rippleHover(true)
+                .rippleDiameterDp(58)
                 .create();
         coolDownView.setVisibility(View.VISIBLE);
         coolDownView.setCoolDownListener(new CoolDownView.CoolDownListener() {
@@ -212,7 +212,7 @@ public class CPUScanFinishActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the ad requested under this placement when the screen goes away.
-        AdManager.getInstance().destroyAd(placementId);
+        AdManager.getInstance().cancelPendingAd(placementId);
     }
 
     @Override

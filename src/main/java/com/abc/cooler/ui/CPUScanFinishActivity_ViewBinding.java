@@ -2,6 +2,7 @@ package com.abc.cooler.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -75,8 +76,8 @@ public class CPUScanFinishActivity_ViewBinding<T extends CPUScanFinishActivity> 
         Resources.Theme theme = context.getTheme();
 
         // Resources are resolved against the source context's theme.
-        target.rightBtnDrawable = Utils.getDrawable(res, theme, R.drawable.title_bar_button_info);
-        target.rippleColor = Utils.getColor(res, theme, R.color.main_title_ripple_color);
+        target.rightBtnDrawable = ContextCompat.getDrawable(context, R.drawable.title_bar_button_info);
+        target.rippleColor = ContextCompat.getColor(context, R.color.main_title_ripple_color);
     }
 
     @Override

@@ -34,10 +34,9 @@ import com.abc.cooler.ui.customView.CpuScanSlideLayout;
 import com.abc.cooler.ui.customView.SettingMenuView;
 import com.abc.cooler.ui.customView.adapter.CpuListAdapter;
 import com.abc.cooler.ui.customView.model.CpuInfo;
-import com.abc.cooler.util.CoolDownStore;
-import com.abc.cooler.util.CpuMonitor;
-import com.abc.cooler.util.DensityUtil;
-import com.abc.cooler.util.EventTracker;
+import com.abc.cooler.utils.CoolDownStore;
+import com.abc.cooler.utils.DensityUtil;
+import com.abc.cooler.utils.EventTracker;
 import com.balysv.materialripple.MaterialRippleLayout;
 
 import cpu.cooler.master.sl7.R;
@@ -133,8 +132,8 @@ public class CpuScanActivity extends Activity{
                                 // Nothing to cool down: record the time, set a 30 cool-down value
                                 // and jump to the finish screen.
                                 if (adapter.getCount() == 0) {
-                                    AdShownStore.getInstance().save(System.currentTimeMillis());
-                                    CoolDownStore.getInstance().setCoolDownTime(30);
+                                    AdShownStore.getInstance().setCpuLastClean(System.currentTimeMillis());
+                                    CoolDownStore.getInstance().setRemainingSeconds(30);
                                     context.startActivity(new Intent(context, CPUScanFinishActivity.class));
                                     finish();
                                 } else {
@@ -206,13 +205,13 @@ public class CpuScanActivity extends Activity{
         killCheckedProcesses();
         // Disables the list so checkboxes cannot change while rows animate away.
         cpuList.setEnabled(false);
-        AdShownStore.getInstance().save(CpuMonitor.getInstance().getCurrentTemperature());
+        AdShownStore.getInstance().setCpuTempBeforeClean(com.abc.cooler.utils.CpuInfo.getInstance().getTemperature());
         BtnCoolDown.setVisibility(View.GONE);
         Handler handler = new Handler();
         Runnable r = new Runnable() {
             public void run() {
-                AdShownStore.getInstance().save(System.currentTimeMillis());
-                CoolDownStore.getInstance().setCoolDownTime(30);
+                AdShownStore.getInstance().setCpuLastClean(System.currentTimeMillis());
+                CoolDownStore.getInstance().setRemainingSeconds(30);
                 context.startActivity(new Intent(context, CPUScanFinishActivity.class));
                 finish();
             }
@@ -240,11 +239,11 @@ public class CpuScanActivity extends Activity{
         mainTitleRightButton.setImageDrawable(rightBtnDrawable);
         mainTitleRightButton.setVisibility(View.VISIBLE);
         MaterialRippleLayout.on(mainTitleRightButton)
-                .a(rippleColor)
+                .rippleColor(rippleColor)
                 .rippleAlpha(0.2f)
-                .b(true)
-                .a(true)
-                .b(58)
+                .rippleOverlay(true)
+                .rippleHover(true)
+                .rippleDiameterDp(58)
                 .create();
         // Sorted in place, which also reorders the list held by ScanHistory.
         ArrayList<CpuInfo> tmpInfos = ScanHistory.getInstance().getLatest();

@@ -27,11 +27,11 @@ import com.abc.cooler.ui.customView.MainPageTipView;
 import com.abc.cooler.ui.customView.RealTimeCurveView;
 import com.abc.cooler.ui.customView.SettingMenuView;
 import com.abc.cooler.ui.lockscreen.InfoCycleView;
-import com.abc.cooler.util.CoolDownStore;
-import com.abc.cooler.util.CpuDataManager;
-import com.abc.cooler.util.CpuInfo;
-import com.abc.cooler.util.EventTracker;
-import com.abc.cooler.util.TemperatureFormatter;
+import com.abc.cooler.utils.CoolDownStore;
+import com.abc.cooler.utils.CpuDataManager;
+import com.abc.cooler.utils.CpuInfo;
+import com.abc.cooler.utils.EventTracker;
+import com.abc.cooler.utils.TemperatureFormatter;
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
         // same id.
         leaveDialogPlacementId = getResources().getString(R.string.facebook_ads_placement_id_leave_dialog);
 
-        if (AdPlacements.getInstance().isEnabled(AdPlacements.OPEN_APP_AD)) {
+        if (AdPlacements.getInstance().isAdEnabled(AdPlacements.openAppPlacementId)) {
             loadOpenAppAd();
         }
 
@@ -127,7 +127,7 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
 
         // Starts loading the leave-dialog ad now, so one can be ready by the time back is pressed;
         // onBackPressed exits directly when none is loaded.
-        AdManager.getInstance().loadAd(leaveDialogPlacementId);
+        AdManager.getInstance().preloadAd(leaveDialogPlacementId);
 
         cpuUsageNpv.setInfoTitle(context.getResources().getString(R.string.main_page_cpu_usage_desc));
         ramUsageNpv.setInfoTitle(context.getResources().getString(R.string.main_page_ram_usage_desc));
@@ -163,7 +163,7 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
 
         handleNotificationIntent();
 
-        if (AdPlacements.getInstance().isEnabled(AdPlacements.TITLE_AD)) {
+        if (AdPlacements.getInstance().isAdEnabled(AdPlacements.mainPageButtonPlacementId)) {
             showTitleAd();
         }
     }
@@ -182,7 +182,7 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
     }
 
     private void showTitleAd() {
-        AdManager.getInstance().requestAd(AdPlacements.TITLE_AD, new AdManager.AdLoadListener() {
+        AdManager.getInstance().loadAd(AdPlacements.mainPageButtonPlacementId, new AdManager.AdLoadListener() {
             @Override
             public void onAdLoaded(NativeAd nativeAd) {
                 NativeAd.downloadAndDisplayImage(nativeAd.c(), adButton);
@@ -258,22 +258,22 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
         mainTitleRightButton.setVisibility(View.VISIBLE);
 
         MaterialRippleLayout.on(mainTitleRightButton)
-            .a(rippleColor)
+            .rippleColor(rippleColor)
             .rippleAlpha(0.2f)
-            .b(true)
-            .a(true)
-            .b(58)
+            .rippleOverlay(true)
+            .rippleHover(true)
+            .rippleDiameterDp(58)
             .create();
 
         MaterialRippleLayout.on(btnDetectOverheating)
-            .a(rippleColor)
+            .rippleColor(rippleColor)
             .rippleAlpha(0.2f)
-            .b(true)
-            .a(true)
-            .b(58)
+            .rippleOverlay(true)
+            .rippleHover(true)
+            .rippleDiameterDp(58)
             .create();
 
-        mainPageTip.refresh();
+        mainPageTip.updateState();
 
         // The listener is set after start, so any temperature reported before this line does not
         // reach onTemperatureChanged.
@@ -286,9 +286,9 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String val = TemperatureFormatter.formatValue(context, temperature);
+                String val = TemperatureFormatter.formatTemperatureOneDecimal(context, temperature);
                 cpuTempValue.setText(val);
-                cpuTempUnitValue.setText(TemperatureFormatter.getUnit(context));
+                cpuTempUnitValue.setText(TemperatureFormatter.getTemperatureUnit(context));
             }
         });
     }
@@ -297,7 +297,7 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
     protected void onResume() {
         super.onResume();
 
-        mainPageTip.refresh();
+        mainPageTip.updateState();
         // Shows the current reading on each resume instead of waiting for the next change from the
         // curve view.
         onTemperatureChanged(CpuInfo.getInstance().getTemperature());
@@ -319,10 +319,10 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
 
     @Override
     public void onBackPressed() {
-        // Back exits directly when the ad mode is 1, when no leave ad is loaded yet, or when the
+        // Back exits directly when the install referrer is 1, when no leave ad is loaded yet, or when the
         // remote flag is off; otherwise the leave dialog is shown instead.
-        if (AdShownStore.getInstance().getAdMode() == 1 || AdManager.getInstance().getLoadedAd(leaveDialogPlacementId) == null ||
-            !RemoteConfig.getInstance().getBoolean("quit_dialog_ads_enable")) {
+        if (AdShownStore.getInstance().getInstallReferrer() == 1 || AdManager.getInstance().getLoadedAd(leaveDialogPlacementId) == null ||
+            !RemoteConfig.getInstance().isEnabled("quit_dialog_ads_enable")) {
             super.onBackPressed();
         } else {
             showLeaveDialog();
@@ -339,7 +339,7 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
         EventTracker.getInstance().logEvent("homebtnclick");
         // A cool-down time above zero sends the user to the finished screen instead of a fresh
         // scan.
-        if (CoolDownStore.getInstance().getCoolDownTime() > 0) {
+        if (CoolDownStore.getInstance().getRemainingSeconds() > 0) {
             startActivity(new Intent(this, CPUScanFinishActivity.class));
         } else {
             startActivity(new Intent(this, CpuScanActivity.class));

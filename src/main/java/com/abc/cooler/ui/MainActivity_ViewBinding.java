@@ -2,6 +2,7 @@ package com.abc.cooler.ui;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -38,17 +39,17 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     this.target = target;
 
     View view;
-    target.mainTitleText = Utils.a(source, R.id.main_title_text, "field 'mainTitleText'", TextView.class);
-    target.cpuTempValue = Utils.a(source, R.id.cpu_temp_value, "field 'cpuTempValue'", TextView.class);
-    target.cpuTempUnitValue = Utils.a(source, R.id.cpu_temp_unit_value, "field 'cpuTempUnitValue'", TextView.class);
-    target.cpuTemp = Utils.a(source, R.id.cpu_temp, "field 'cpuTemp'", LinearLayout.class);
-    target.cpuStatusDes = Utils.a(source, R.id.cpu_status_des, "field 'cpuStatusDes'", TextView.class);
-    target.realTimeCurve = Utils.a(source, R.id.real_time_curve, "field 'realTimeCurve'", RealTimeCurveView.class);
-    target.mainPageTip = Utils.a(source, R.id.main_page_tip, "field 'mainPageTip'", MainPageTipView.class);
+    target.mainTitleText = Utils.findRequiredViewAsType(source, R.id.main_title_text, "field 'mainTitleText'", TextView.class);
+    target.cpuTempValue = Utils.findRequiredViewAsType(source, R.id.cpu_temp_value, "field 'cpuTempValue'", TextView.class);
+    target.cpuTempUnitValue = Utils.findRequiredViewAsType(source, R.id.cpu_temp_unit_value, "field 'cpuTempUnitValue'", TextView.class);
+    target.cpuTemp = Utils.findRequiredViewAsType(source, R.id.cpu_temp, "field 'cpuTemp'", LinearLayout.class);
+    target.cpuStatusDes = Utils.findRequiredViewAsType(source, R.id.cpu_status_des, "field 'cpuStatusDes'", TextView.class);
+    target.realTimeCurve = Utils.findRequiredViewAsType(source, R.id.real_time_curve, "field 'realTimeCurve'", RealTimeCurveView.class);
+    target.mainPageTip = Utils.findRequiredViewAsType(source, R.id.main_page_tip, "field 'mainPageTip'", MainPageTipView.class);
     // This view carries both a field and a click method, so it is looked up once and then cast for
     // the field.
-    view = Utils.a(source, R.id.btn_detect_overheating, "field 'btnDetectOverheating' and method 'clickOverHeating'");
-    target.btnDetectOverheating = Utils.b(view, R.id.btn_detect_overheating, "field 'btnDetectOverheating'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_detect_overheating, "field 'btnDetectOverheating' and method 'clickOverHeating'");
+    target.btnDetectOverheating = Utils.castView(view, R.id.btn_detect_overheating, "field 'btnDetectOverheating'", Button.class);
     viewDetectOverheating = view;
     // Clicks go through DebouncingOnClickListener, so a rapid second tap is dropped instead of
     // starting two activities.
@@ -58,9 +59,9 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.clickOverHeating(view);
       }
     });
-    target.settingItems = Utils.a(source, R.id.setting_menu, "field 'settingItems'", SettingMenuView.class);
-    view = Utils.a(source, R.id.main_title_right_button, "field 'mainTitleRightButton' and method 'clickActionBarSetting'");
-    target.mainTitleRightButton = Utils.b(view, R.id.main_title_right_button, "field 'mainTitleRightButton'", ImageView.class);
+    target.settingItems = Utils.findRequiredViewAsType(source, R.id.setting_menu, "field 'settingItems'", SettingMenuView.class);
+    view = Utils.findRequiredView(source, R.id.main_title_right_button, "field 'mainTitleRightButton' and method 'clickActionBarSetting'");
+    target.mainTitleRightButton = Utils.castView(view, R.id.main_title_right_button, "field 'mainTitleRightButton'", ImageView.class);
     viewTitleRightButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +70,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
       }
     });
     // Tapping either usage gauge goes to the same handler as the overheating button.
-    view = Utils.a(source, R.id.cpu_usage_npv, "field 'cpuUsageNpv' and method 'clickOverHeating'");
-    target.cpuUsageNpv = Utils.b(view, R.id.cpu_usage_npv, "field 'cpuUsageNpv'", InfoCycleView.class);
+    view = Utils.findRequiredView(source, R.id.cpu_usage_npv, "field 'cpuUsageNpv' and method 'clickOverHeating'");
+    target.cpuUsageNpv = Utils.castView(view, R.id.cpu_usage_npv, "field 'cpuUsageNpv'", InfoCycleView.class);
     viewCpuUsage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +79,8 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.clickOverHeating(view);
       }
     });
-    view = Utils.a(source, R.id.ram_usage_npv, "field 'ramUsageNpv' and method 'clickOverHeating'");
-    target.ramUsageNpv = Utils.b(view, R.id.ram_usage_npv, "field 'ramUsageNpv'", InfoCycleView.class);
+    view = Utils.findRequiredView(source, R.id.ram_usage_npv, "field 'ramUsageNpv' and method 'clickOverHeating'");
+    target.ramUsageNpv = Utils.castView(view, R.id.ram_usage_npv, "field 'ramUsageNpv'", InfoCycleView.class);
     viewRamUsage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,14 +90,14 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     });
     // The ad button is bound without a listener; its clicks come from the ad's
     // registerViewForInteraction.
-    target.adButton = Utils.a(source, R.id.main_title_ad_button, "field 'adButton'", ImageView.class);
+    target.adButton = Utils.findRequiredViewAsType(source, R.id.main_title_ad_button, "field 'adButton'", ImageView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // Resources are resolved with the source view's theme, so themed drawables and colors match
     // that context.
-    target.rightBtnDrawable = Utils.b(res, theme, R.drawable.title_bar_button_info);
-    target.rippleColor = Utils.a(res, theme, R.color.main_title_ripple_color);
+    target.rightBtnDrawable = ContextCompat.getDrawable(context, R.drawable.title_bar_button_info);
+    target.rippleColor = ContextCompat.getColor(context, R.color.main_title_ripple_color);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v7.widget.m;
+import android.support.v7.widget.AppCompatDrawableManager;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -44,14 +44,14 @@ public final class b {
 				} else {
 					// Last resort when the id is a plain color or the XML could not be inflated
 					// here.
-					return android.support.v4.a.a_2.b(context, id);
+					return android.support.v4.content.ContextCompat.getColorStateList(context, id);
 				}
 			}
 		}
 	}
 
 	public static Drawable b(Context context, int id) {
-		return m.a().a(context, id);
+		return AppCompatDrawableManager.get().getDrawable(context, id);
 	}
 
 	/**
@@ -120,7 +120,7 @@ public final class b {
 			XmlResourceParser parser = r.getXml(id);
 
 			try {
-				return android.support.v7.d.a.a_2.a(r, parser, context.getTheme());
+				return android.support.v4.content.res.ColorStateListInflaterCompat.createFromXml(r, parser, context.getTheme());
 			} catch (Exception e) {
 				Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
 				return null;

@@ -1,6 +1,8 @@
 package com.abc.cooler.service.history;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Queue;
 
 /**
@@ -32,5 +34,10 @@ public class TemperatureHistory {
         }
         // An empty history averages to 0 instead of dividing by zero; e.g. 40, 42, 44 gives 42.
         return values.size() > 0 ? (sum / values.size()) : 0;
+    }
+
+    public List<Float> getValues() {
+        // A copy, oldest first, so callers cannot change the history.
+        return new ArrayList<>(values);
     }
 }

@@ -41,13 +41,13 @@ public class LeaveDialogFragment extends DialogFragment {
      */
     public void preloadAds(Context context) {
         placementId = context.getResources().getString(R.string.facebook_ads_placement_id_leave_dialog);
-        AdManager.getInstance().loadAd(placementId);
+        AdManager.getInstance().preloadAd(placementId);
     }
 
     public void showAds(Context context) {
         placementId = context.getResources().getString(R.string.facebook_ads_placement_id_leave_dialog);
 
-        AdManager.getInstance().requestAd(placementId, new AdManager.AdLoadListener() {
+        AdManager.getInstance().loadAd(placementId, new AdManager.AdLoadListener() {
             @Override
             public void onAdLoaded(NativeAd ad) {
                 ads.bindAd(ad);
@@ -92,7 +92,7 @@ public class LeaveDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdManager.getInstance().releaseAd(placementId);
+        AdManager.getInstance().cancelPendingAd(placementId);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class LeaveDialogFragment_ViewBinding<T extends LeaveDialogFragment> impl
     this.target = target;
 
     View view;
-    target.ads = Utils.a(source, R.id.ads, "field 'ads'", ScanFinishAds.class);
-    view = Utils.a(source, R.id.btn_cancel, "field 'btnCancel' and method 'cancel'");
-    target.btnCancel = Utils.b(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.ads = Utils.findRequiredViewAsType(source, R.id.ads, "field 'ads'", ScanFinishAds.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'cancel'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     viewCancel = view;
     // Debounced so a double tap does not dismiss and preload twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,8 +34,8 @@ public class LeaveDialogFragment_ViewBinding<T extends LeaveDialogFragment> impl
         target.cancel(view);
       }
     });
-    view = Utils.a(source, R.id.btn_ok, "field 'btnOk' and method 'ok'");
-    target.btnOk = Utils.b(view, R.id.btn_ok, "field 'btnOk'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'ok'");
+    target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
     viewOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

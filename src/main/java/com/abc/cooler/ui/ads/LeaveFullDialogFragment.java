@@ -23,7 +23,7 @@ import com.abc.cooler.AdManager;
 import com.abc.cooler.AdShownStore;
 import com.abc.cooler.RemoteConfig;
 import com.abc.cooler.ui.customView.BlurImageView;
-import com.abc.cooler.util.EventTracker;
+import com.abc.cooler.utils.EventTracker;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -72,19 +72,19 @@ public class LeaveFullDialogFragment extends DialogFragment {
 
     String placementId = "";
 
-    // Preloads only when enabled remotely and either the mode allows it or a day has passed since the last shown ad.
+    // Preloads only when enabled remotely and either the install referrer allows it or a day has passed since the last shown ad.
     public void preloadAd(String placementId) {
-        // Example: with ad mode 1 and the last leave ad 20 hours ago, nothing loads; at 24 hours
+        // Example: with install referrer 1 and the last leave ad 20 hours ago, nothing loads; at 24 hours
         // (86,400,000 ms) or later it loads again.
-        if (RemoteConfig.getInstance().getBoolean("quit_dialog_ads_enable") && (
-            AdShownStore.getInstance().getAdMode() != 1 || System.currentTimeMillis() - AdShownStore.getInstance()
-                .getLastLeaveAdTime() >= 1000 * 60 * 60 * 24)) {
-            AdManager.getInstance().loadAd(placementId);
+        if (RemoteConfig.getInstance().isEnabled("quit_dialog_ads_enable") && (
+            AdShownStore.getInstance().getInstallReferrer() != 1 || System.currentTimeMillis() - AdShownStore.getInstance()
+                .getLastLeaveDialogAdsFullTime() >= 1000 * 60 * 60 * 24)) {
+            AdManager.getInstance().preloadAd(placementId);
         }
     }
 
     public void showAd(String placementId) {
-        AdManager.getInstance().requestAd(placementId, new AdManager.AdLoadListener() {
+        AdManager.getInstance().loadAd(placementId, new AdManager.AdLoadListener() {
             @Override
             public void onAdLoaded(NativeAd ad) {
                 btn.setText(ad.g());
@@ -103,9 +103,9 @@ public class LeaveFullDialogFragment extends DialogFragment {
 
                 ad.registerViewForInteraction(adLayout);
 
-                // Records when it was shown; preloadAd uses this time for its 24-hour limit in ad
-                // mode 1.
-                AdShownStore.getInstance().setLastLeaveAdTime(System.currentTimeMillis());
+                // Records when it was shown; preloadAd uses this time for its 24-hour limit with
+                // install referrer 1.
+                AdShownStore.getInstance().setLastLeaveDialogAdsFullTime(System.currentTimeMillis());
 
                 ad.setAdListener(new AdListener() {
                     @Override
@@ -140,9 +140,9 @@ public class LeaveFullDialogFragment extends DialogFragment {
 
         handler = new Handler();
 
-        // In ad mode 1 no ad is requested and placementId stays an empty string, which onDestroy
-        // still passes to releaseAd.
-        if (AdShownStore.getInstance().getAdMode() != 1) {
+        // With install referrer 1 no ad is requested and placementId stays an empty string, which
+        // onDestroy still passes to cancelPendingAd.
+        if (AdShownStore.getInstance().getInstallReferrer() != 1) {
             placementId = getResources().getString(R.string.facebook_ads_placement_id_leave_dialog);
             showAd(placementId);
             preloadAd(placementId);
@@ -154,7 +154,7 @@ public class LeaveFullDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AdManager.getInstance().releaseAd(placementId);
+        AdManager.getInstance().cancelPendingAd(placementId);
         // Destroying this dialog also finishes the host activity, so closing it leaves the screen.
         getActivity().finish();
     }

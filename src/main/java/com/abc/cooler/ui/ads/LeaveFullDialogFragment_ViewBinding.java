@@ -28,12 +28,12 @@ public class LeaveFullDialogFragment_ViewBinding<T extends LeaveFullDialogFragme
         this.target = target;
 
         View view;
-        target.blurBg = Utils.a(source, R.id.blur_bg, "field 'blurBg'", BlurImageView.class);
-        target.adImg = Utils.a(source, R.id.ad_img, "field 'adImg'", ImageView.class);
+        target.blurBg = Utils.findRequiredViewAsType(source, R.id.blur_bg, "field 'blurBg'", BlurImageView.class);
+        target.adImg = Utils.findRequiredViewAsType(source, R.id.ad_img, "field 'adImg'", ImageView.class);
         // The close icon is both a field and the trigger for ok(), so it is looked up once and
         // then cast.
-        view = Utils.a(source, R.id.close, "field 'close' and method 'ok'");
-        target.close = Utils.b(view, R.id.close, "field 'close'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'ok'");
+        target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
         viewClose = view;
         // Debounced so a double tap on close does not call dismiss twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,16 +42,16 @@ public class LeaveFullDialogFragment_ViewBinding<T extends LeaveFullDialogFragme
                 target.ok(view);
             }
         });
-        target.adIcon = Utils.a(source, R.id.ad_icon, "field 'adIcon'", ImageView.class);
-        target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-        target.desc = Utils.a(source, R.id.desc, "field 'desc'", TextView.class);
-        target.btn = Utils.a(source, R.id.btn, "field 'btn'", Button.class);
-        target.tipText = Utils.a(source, R.id.tip_text, "field 'tipText'", TextView.class);
-        target.blurLayout = Utils.a(source, R.id.blur_layout, "field 'blurLayout'", FrameLayout.class);
-        target.adLayout = Utils.a(source, R.id.ad_layout, "field 'adLayout'", RelativeLayout.class);
+        target.adIcon = Utils.findRequiredViewAsType(source, R.id.ad_icon, "field 'adIcon'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.desc = Utils.findRequiredViewAsType(source, R.id.desc, "field 'desc'", TextView.class);
+        target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", Button.class);
+        target.tipText = Utils.findRequiredViewAsType(source, R.id.tip_text, "field 'tipText'", TextView.class);
+        target.blurLayout = Utils.findRequiredViewAsType(source, R.id.blur_layout, "field 'blurLayout'", FrameLayout.class);
+        target.adLayout = Utils.findRequiredViewAsType(source, R.id.ad_layout, "field 'adLayout'", RelativeLayout.class);
         // Plain lookup with no listener; clicks on the ad area come from
         // registerViewForInteraction.
-        target.mTaboola_ad = Utils.a(source, R.id.taboola_ad_id, "field 'mTaboola_ad'", ImageView.class);
+        target.mTaboola_ad = Utils.findRequiredViewAsType(source, R.id.taboola_ad_id, "field 'mTaboola_ad'", ImageView.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.abc.cooler.util.CpuInfo;
-import com.abc.cooler.util.TemperatureFormatter;
+import com.abc.cooler.utils.CpuInfo;
+import com.abc.cooler.utils.TemperatureFormatter;
 
 import cpu.cooler.master.sl7.R;
 
@@ -51,7 +51,7 @@ public class CpuScanSlideLayout extends RelativeLayout {
      * inflateAndBind.
      */
     public void updateTemperature(){
-        String currentTemperature = TemperatureFormatter.formatTemperature(context, CpuInfo.getInstance().getCpuTemperature());
+        String currentTemperature = TemperatureFormatter.formatTemperature(context, CpuInfo.getInstance().getTemperature());
         cpuTemp.setText(currentTemperature);
 
         String temperatureUnit = TemperatureFormatter.getTemperatureUnit(context);

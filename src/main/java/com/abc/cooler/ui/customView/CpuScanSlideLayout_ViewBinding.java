@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import cpu.cooler.master.sl7.R;
 
@@ -18,9 +19,21 @@ public class CpuScanSlideLayout_ViewBinding<T extends CpuScanSlideLayout> implem
   public CpuScanSlideLayout_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.cpuTemp = butterknife.a.b.a(source, R.id.cpu_temp, "field 'cpuTemp'", TextView.class);
-    target.cpuTempUnit = butterknife.a.b.a(source, R.id.cpu_temp_unit, "field 'cpuTempUnit'", TextView.class);
-    target.cpuTempDes = butterknife.a.b.a(source, R.id.cpu_temp_des, "field 'cpuTempDes'", TextView.class);
-    target.btnCoolDown = butterknife.a.b.a(source, R.id.btn_cool_down, "field 'btnCoolDown'", Button.class);
+    target.cpuTemp = Utils.findRequiredViewAsType(source, R.id.cpu_temp, "field 'cpuTemp'", TextView.class);
+    target.cpuTempUnit = Utils.findRequiredViewAsType(source, R.id.cpu_temp_unit, "field 'cpuTempUnit'", TextView.class);
+    target.cpuTempDes = Utils.findRequiredViewAsType(source, R.id.cpu_temp_des, "field 'cpuTempDes'", TextView.class);
+    target.btnCoolDown = Utils.findRequiredViewAsType(source, R.id.btn_cool_down, "field 'btnCoolDown'", Button.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.cpuTemp = null;
+    target.cpuTempUnit = null;
+    target.cpuTempDes = null;
+    target.btnCoolDown = null;
+
+    this.target = null;
   }
 }

@@ -89,7 +89,7 @@ public class MainPageTipView extends RelativeLayout {
 
     public void updateState() {
         // When the lock screen is disabled, the guide takes priority over the battery status.
-        if (!AdShownStore.getInstance().isLockScreenEnabled()) {
+        if (!AdShownStore.getInstance().isShowLockScreen()) {
             state = 2;
         } else if (getContext().registerReceiver(null,
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED)).getIntExtra(BatteryManager

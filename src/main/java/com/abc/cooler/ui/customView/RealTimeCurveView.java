@@ -29,9 +29,9 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.abc.cooler.AdShownStore;
-import com.abc.cooler.util.CpuInfo;
-import com.abc.cooler.util.DensityUtil;
-import com.abc.cooler.util.ViewUtil;
+import com.abc.cooler.utils.CpuInfo;
+import com.abc.cooler.utils.DensityUtil;
+import com.abc.cooler.utils.ViewUtil;
 
 import cpu.cooler.master.sl7.R;
 
@@ -405,12 +405,12 @@ public class RealTimeCurveView extends View {
      */
     private void selectCurve(CurveGenerator gen) {
         gen.onEnd();
-        double center = CpuInfo.getInstance().getRealTimeTemperature();
+        double center = CpuInfo.getInstance().getTemperature();
         if (this.values.isEmpty()) {
             this.scrollStartTime = 0L;
         } else {
             double last = (Double) this.values.getLast();
-            long animMs = System.currentTimeMillis() - AdShownStore.getInstance().getLastCoolTime();
+            long animMs = System.currentTimeMillis() - AdShownStore.getInstance().getCpuLastClean();
             boolean timeInRange = animMs > 0L && animMs <= 45000L;
             if (!timeInRange) {
                 this.curve = new DriftCurve(last, center);
@@ -637,7 +637,7 @@ public class RealTimeCurveView extends View {
             double last = ((Double) center.get(size - 2)).doubleValue();
             Double newVal = last + offset;
             this.values.add(newVal);
-            long animMs = System.currentTimeMillis() - AdShownStore.getInstance().getLastCoolTime();
+            long animMs = System.currentTimeMillis() - AdShownStore.getInstance().getCpuLastClean();
             boolean diff = animMs > 0L && animMs <= 45000L;
             if (diff) {
                 this.curve = new DriftCurve(newVal, last);

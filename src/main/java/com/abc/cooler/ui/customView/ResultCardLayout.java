@@ -11,9 +11,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.abc.cooler.AdShownStore;
-import com.abc.cooler.util.CoolDownStore;
-import com.abc.cooler.util.CpuInfo;
-import com.abc.cooler.util.TemperatureFormatter;
+import com.abc.cooler.utils.CoolDownStore;
+import com.abc.cooler.utils.CpuInfo;
+import com.abc.cooler.utils.TemperatureFormatter;
 
 import cpu.cooler.master.sl7.R;
 
@@ -86,8 +86,8 @@ public class ResultCardLayout extends LinearLayout {
      */
     public void updateResultText() {
         if (finished) {
-            achieveTitleNum.setText(TemperatureFormatter.format(context, tempDrop));
-            achieveTitleUnit.setText(TemperatureFormatter.getUnit(context));
+            achieveTitleNum.setText(TemperatureFormatter.formatTemperatureOneDecimal(context, tempDrop));
+            achieveTitleUnit.setText(TemperatureFormatter.getTemperatureUnit(context));
         }
     }
 
@@ -136,7 +136,7 @@ public class ResultCardLayout extends LinearLayout {
 
                             finished = true;
                             // Drop is measured against the saved temperature from before cooling.
-                            tempDrop = AdShownStore.getInstance().getSavedTemperature() - CpuInfo.getInstance().getTemperature();
+                            tempDrop = AdShownStore.getInstance().getCpuTempBeforeClean() - CpuInfo.getInstance().getTemperature();
 
                             //如果降温不超过1度，随机取1.0到1.9之间的值
                             if (tempDrop <= 1) {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.abc.cooler.AdManager;
 import com.abc.cooler.AdPlacements;
 import com.abc.cooler.AdShownStore;
-import com.abc.cooler.util.EventTracker;
+import com.abc.cooler.utils.EventTracker;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -55,7 +55,7 @@ public class AdsActivity extends Activity {
         // The holder is cleared so the same ad is taken only once.
         LockScreenAdHolder.getInstance().setAd(null);
         if (nativeAd == null) {
-            AdManager.getInstance().loadAd(AdPlacements.LOCK_SCREEN_FULL_AD, new AdManager.AdLoadListener() {
+            AdManager.getInstance().loadAd(AdPlacements.lockScreenFullPlacementId, new AdManager.AdLoadListener() {
                 @Override
                 public void onAdLoaded(final NativeAd ad) {
                     // The restart waits 1000 ms and goes ahead only if the placement is still
@@ -63,7 +63,7 @@ public class AdsActivity extends Activity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (AdPlacements.getInstance().isEnabled(AdPlacements.LOCK_SCREEN_FULL_AD)
+                            if (AdPlacements.getInstance().isAdEnabled(AdPlacements.lockScreenFullPlacementId)
                                     && (ad != null && ad.b())) {
                                 LockScreenAdHolder.getInstance().setAd(ad);
                                 Intent intent = new Intent(AdsActivity.this.getApplicationContext(),
@@ -121,7 +121,7 @@ public class AdsActivity extends Activity {
 
         EventTracker.getInstance().logEvent("lock_full_ads_show");
         // The shown time is stored after the show event is logged.
-        AdShownStore.getInstance().setLockScreenAdShownTime(System.currentTimeMillis());
+        AdShownStore.getInstance().setLastLockScreenAdsFullTime(System.currentTimeMillis());
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.abc.cooler.util.CpuDataManager;
-import com.abc.cooler.util.CpuTemperatureMonitor;
-import com.abc.cooler.util.TemperatureFormatter;
+import com.abc.cooler.utils.CpuDataManager;
+import com.abc.cooler.utils.CpuInfo;
+import com.abc.cooler.utils.TemperatureFormatter;
 
 import cpu.cooler.master.sl7.R;
 
@@ -51,7 +51,7 @@ public class InfoAreaView extends FrameLayout {
     public void refreshInfo() {
         //Temperature info
         lockScreenInfoThirdCycleView.setProgress(100);
-        String tempStr = TemperatureFormatter.format(getContext(), CpuTemperatureMonitor.getInstance().getTemperature());
+        String tempStr = TemperatureFormatter.formatTemperature(getContext(), CpuInfo.getInstance().getTemperature());
         lockScreenInfoThirdCycleView.setInnerText(tempStr);
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // A null receiver returns the last sticky battery broadcast without registering anything.
@@ -68,7 +68,7 @@ public class InfoAreaView extends FrameLayout {
             @Override
             public void run() {
 
-                float cpuRat = CpuDataManager.getInstance().getCpuUsageRate();
+                float cpuRat = CpuDataManager.getInstance().getCpuUsage();
                 // The rate is a fraction, so 0.237 shows as 23%.
                 int percent = (int) (cpuRat * 100);
                 lockScreenInfoFirstCycleView.setInnerText(percent + "%");

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.abc.cooler.util.DensityUtil;
+import com.abc.cooler.utils.DensityUtil;
 
 /**
  * Circular progress ring that starts at 12 o'clock, with a solid arc for the progress and a faint

@@ -1,6 +1,6 @@
 package com.abc.cooler.ui.lockscreen;
 
-import com.facebook.ads.m;
+import com.facebook.ads.NativeAd;
 
 /**
  * Process-wide holder for the last loaded lock screen ad. It is created eagerly and never cleared
@@ -8,7 +8,7 @@ import com.facebook.ads.m;
  */
 public class LockScreenAdHolder {
     private static LockScreenAdHolder instance = new LockScreenAdHolder();
-    m ad = null;
+    NativeAd ad = null;
 
     private LockScreenAdHolder() {
     }
@@ -17,14 +17,14 @@ public class LockScreenAdHolder {
         return instance;
     }
 
-    public void setAd(m ad) {
+    public void setAd(NativeAd ad) {
         this.ad = ad;
     }
 
     /**
      * Returns null until an ad has loaded.
      */
-    public m getAd() {
+    public NativeAd getAd() {
         return this.ad;
     }
 }

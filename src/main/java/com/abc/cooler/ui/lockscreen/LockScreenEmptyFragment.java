@@ -1,7 +1,7 @@
 package com.abc.cooler.ui.lockscreen;
 
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,19 +12,19 @@ import cpu.cooler.master.sl7.R;
  * Page 0 of the guide. It has no behaviour, because reaching it is what closes
  * LockScreenGuideActivity.
  */
-public class LockScreenEmptyFragment extends n {
+public class LockScreenEmptyFragment extends Fragment {
 
     public static LockScreenEmptyFragment newInstance() {
         return new LockScreenEmptyFragment();
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false, because the pager adapter attaches the view itself.
         View contentView = inflater.inflate(R.layout.lock_screen_empty_layout, container, false);
         return contentView;
     }
 
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

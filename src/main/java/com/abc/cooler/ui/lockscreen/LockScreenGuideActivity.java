@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
-import android.support.v4.app.v;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.abc.cooler.AdManager;
 import com.abc.cooler.AdPlacements;
-import com.abc.cooler.util.EventTracker;
+import com.abc.cooler.utils.EventTracker;
 
 import cpu.cooler.master.sl7.R;
 
@@ -24,7 +24,7 @@ import cpu.cooler.master.sl7.R;
  * Guide pager with two pages. Swiping back to page 0 closes the activity, and closing schedules
  * the exit ad.
  */
-public class LockScreenGuideActivity extends d {
+public class LockScreenGuideActivity extends AppCompatActivity {
     @BindView(R.id.vpPager)
     ViewPager vpPager;
     /**
@@ -33,28 +33,29 @@ public class LockScreenGuideActivity extends d {
     Context activity;
     /**
      * Starts empty and nothing in this class assigns it, so every scroll callback passes an empty
-     * placement to loadAd.
+     * placement to preloadAd.
      */
     String adPlacement = "";
 
     public LockScreenGuideActivity() {
     }
 
-    protected void a() {
-        super.a();
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
         this.activity = this;
         this.hideSystemUi();
         ButterKnife.bind(this);
         // Preloads the exit ad only when its placement is enabled, so it can be ready by the time
         // finish() opens AdsActivity.
-        if(AdPlacements.getInstance().isEnabled(AdPlacements.LOCK_SCREEN_EXIT)) {
-            AdManager.getInstance().loadAd(AdPlacements.LOCK_SCREEN_EXIT);
+        if(AdPlacements.getInstance().isAdEnabled(AdPlacements.lockScreenFullPlacementId)) {
+            AdManager.getInstance().preloadAd(AdPlacements.lockScreenFullPlacementId);
         }
-        this.vpPager.setAdapter(new LockScreenGuideActivity.GuidePagerAdapter(this.e()));
+        this.vpPager.setAdapter(new LockScreenGuideActivity.GuidePagerAdapter(this.getSupportFragmentManager()));
         // Opens on page 1 so page 0, the empty fragment, is only reached by swiping back to it.
         this.vpPager.setCurrentItem(1);
-        this.vpPager.a(new ViewPager.f() {
-            public void a(int position) {
+        this.vpPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageSelected(int position) {
                 // Selecting page 0 counts as the user dismissing the guide, so it logs the event
                 // and closes.
                 if(position == 0) {
@@ -64,12 +65,12 @@ public class LockScreenGuideActivity extends d {
 
             }
 
-            // Runs on every scroll step, so loadAd may be called many times in one swipe.
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
-                AdManager.getInstance().loadAd(LockScreenGuideActivity.this.adPlacement);
+            // Runs on every scroll step, so preloadAd may be called many times in one swipe.
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                AdManager.getInstance().preloadAd(LockScreenGuideActivity.this.adPlacement);
             }
 
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -88,7 +89,7 @@ public class LockScreenGuideActivity extends d {
             public void run() {
                 // Checked again when the runnable runs, after the one-second delay, not when
                 // finish() is called.
-                if(AdPlacements.getInstance().isEnabled(AdPlacements.LOCK_SCREEN_EXIT)) {
+                if(AdPlacements.getInstance().isAdEnabled(AdPlacements.lockScreenFullPlacementId)) {
                     Intent intent = new Intent(LockScreenGuideActivity.this.activity, AdsActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -120,8 +121,8 @@ public class LockScreenGuideActivity extends d {
         super.onResume();
     }
 
-    public static class GuidePagerAdapter extends v {
-        public GuidePagerAdapter(s fm) {
+    public static class GuidePagerAdapter extends FragmentPagerAdapter {
+        public GuidePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -129,7 +130,7 @@ public class LockScreenGuideActivity extends d {
          * Pages outside 0 and 1 fall through and return null. The count of 2 keeps position inside
          * that range.
          */
-        public n a(int position) {
+        public Fragment getItem(int position) {
             Object f = null;
 
             switch(position) {
@@ -140,13 +141,13 @@ public class LockScreenGuideActivity extends d {
                     f = SecondFragment.newInstance();
             }
 
-            return (n)f;
+            return (Fragment)f;
         }
 
         /**
          * Must match the cases in the switch above.
          */
-        public int b() {
+        public int getCount() {
             return 2;
         }
     }

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import cpu.cooler.master.sl7.R;
 
@@ -15,6 +16,16 @@ public class LockScreenGuideActivity_ViewBinding<T extends LockScreenGuideActivi
 
     public LockScreenGuideActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.vpPager = butterknife.a.b.a(source, R.id.vpPager, "field 'vpPager'", ViewPager.class);
+        target.vpPager = Utils.findRequiredViewAsType(source, R.id.vpPager, "field 'vpPager'", ViewPager.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.vpPager = null;
+
+        this.target = null;
     }
 }

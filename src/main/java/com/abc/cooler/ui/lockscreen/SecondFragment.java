@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +20,11 @@ import butterknife.ButterKnife;
 import com.abc.cooler.AdManager;
 import com.abc.cooler.AdShownStore;
 import com.abc.cooler.RemoteConfig;
-import com.abc.cooler.util.EventTracker;
+import com.abc.cooler.utils.EventTracker;
 import com.abc.cooler.receiver.PluginReceiver;
 import com.abc.cooler.receiver.PowerEventListener;
 import com.abc.cooler.ui.ads.LockScreenAds;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeAd;
 
 import cpu.cooler.master.sl7.R;
 
@@ -35,7 +35,7 @@ import java.util.Date;
  * Lock screen page that shows the clock, date, charging state and an optional native ad. It
  * refreshes on power and time broadcasts.
  */
-public class SecondFragment extends n implements PowerEventListener {
+public class SecondFragment extends Fragment implements PowerEventListener {
     PluginReceiver chargeReceiver;
     /**
      * Filled from resources when the view is created. Until then loads and releases use an empty
@@ -75,19 +75,19 @@ public class SecondFragment extends n implements PowerEventListener {
         this.updateTime();
         this.updateChargeStatus();
         // SCREEN_ON and power connect or disconnect all go to the PluginReceiver, which calls back
-        // onPowerStateChanged.
+        // onStatusChanged.
         IntentFilter chargeIntentFilter = new IntentFilter("android.intent.action.SCREEN_ON");
         chargeIntentFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
         chargeIntentFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
         this.chargeReceiver = new PluginReceiver();
         this.chargeReceiver.setListener(this);
-        this.h().registerReceiver(this.chargeReceiver, chargeIntentFilter);
+        this.getActivity().registerReceiver(this.chargeReceiver, chargeIntentFilter);
         IntentFilter timeIntentFilter = new IntentFilter();
         // TIME_TICK fires every minute, which matches the HH:mm display.
         timeIntentFilter.addAction("android.intent.action.TIME_TICK");
         timeIntentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
         timeIntentFilter.addAction("android.intent.action.TIME_SET");
-        this.h().registerReceiver(this.timeReceiver, timeIntentFilter);
+        this.getActivity().registerReceiver(this.timeReceiver, timeIntentFilter);
     }
 
     private final BroadcastReceiver timeReceiver = new BroadcastReceiver() {
@@ -120,7 +120,7 @@ public class SecondFragment extends n implements PowerEventListener {
         IntentFilter intentfilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
         // Registering a null receiver for the sticky BATTERY_CHANGED intent returns the last
         // battery state without subscribing.
-        Intent batteryStatus = this.h().registerReceiver((BroadcastReceiver)null, intentfilter);
+        Intent batteryStatus = this.getActivity().registerReceiver((BroadcastReceiver)null, intentfilter);
         int plugged = batteryStatus.getIntExtra("plugged", -1);
         int voltage = batteryStatus.getIntExtra("voltage", -1);
         int level = batteryStatus.getIntExtra("level", -1);
@@ -167,10 +167,10 @@ public class SecondFragment extends n implements PowerEventListener {
     private void loadAds() {
         // Checked again here although onCreateView already tests it, so callers that skip that
         // test still respect the remote flag.
-        if(RemoteConfig.getInstance().getBoolean("lock_screen_ads_enable")) {
+        if(RemoteConfig.getInstance().isEnabled("lock_screen_ads_enable")) {
             AdManager.getInstance().loadAd(placementId, new AdManager.AdLoadListener() {
                 @Override
-                public void onAdLoaded(m ad) {
+                public void onAdLoaded(NativeAd ad) {
                     // Keeps the loaded ad in the process-wide holder so other code can reach it
                     // after this fragment is gone.
                     LockScreenAdHolder.getInstance().setAd(ad);
@@ -189,7 +189,7 @@ public class SecondFragment extends n implements PowerEventListener {
                         EventTracker.getInstance().logEvent("lock_ads_show");
                         // Records when an ad was last shown, for later checks made through
                         // AdShownStore.
-                        AdShownStore.getInstance().setLastShownTime(System.currentTimeMillis());
+                        AdShownStore.getInstance().setLastLockScreenAdsTime(System.currentTimeMillis());
                     }
 
                 }
@@ -197,44 +197,49 @@ public class SecondFragment extends n implements PowerEventListener {
         }
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.lock_screen_layout, container, false);
         ButterKnife.bind(this, contentView);
         // The placement id must be set before loadAds or any release uses it.
-        placementId = this.i().getResources().getString(R.string.facebook_ads_placement_id_lock_screen);
+        placementId = this.getContext().getResources().getString(R.string.facebook_ads_placement_id_lock_screen);
         this.registerReceivers();
 
-        // Skips loading when the stored ad state is 1.
-        if(AdShownStore.getInstance().getAdState() != 1 && RemoteConfig.getInstance().getBoolean("lock_screen_ads_enable")) {
+        // Skips loading when the stored install referrer is 1.
+        if(AdShownStore.getInstance().getInstallReferrer() != 1 && RemoteConfig.getInstance().isEnabled("lock_screen_ads_enable")) {
             this.loadAds();
         }
         return contentView;
     }
 
-    public void a(Context context) {
-        super.a(context);
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void onPowerStateChanged(int level) {
+    public void onStatusChanged(int level) {
         this.updateChargeStatus();
 
     }
 
-    public void f() {
-        super.f();
-        this.h().unregisterReceiver(this.timeReceiver);
-        this.h().unregisterReceiver(this.chargeReceiver);
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.getActivity().unregisterReceiver(this.timeReceiver);
+        this.getActivity().unregisterReceiver(this.chargeReceiver);
     }
 
-    public void u() {
-        super.u();
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Releases the ad under the same placement id it was loaded with.
-        AdManager.getInstance().releaseAd(this.placementId);
+        AdManager.getInstance().cancelPendingAd(this.placementId);
     }
 }

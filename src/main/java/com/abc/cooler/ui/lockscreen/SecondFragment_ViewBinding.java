@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.abc.cooler.ui.ads.LockScreenAds;
 
@@ -18,16 +19,33 @@ public class SecondFragment_ViewBinding<T extends SecondFragment> implements Unb
 
     public SecondFragment_ViewBinding(T target, View source) {
         this.target = target;
-        target.lockscreenSettings = butterknife.a.b.a(source, R.id.lockscreen_settings, "field 'lockscreenSettings'", ImageView.class);
-        target.lockScreenCurrentTime = butterknife.a.b.a(source, R.id.lock_screen_current_time, "field 'lockScreenCurrentTime'", TextView.class);
-        target.lockScreenWeekDay = butterknife.a.b.a(source, R.id.lock_screen_week_day, "field 'lockScreenWeekDay'", TextView.class);
+        target.lockscreenSettings = Utils.findRequiredViewAsType(source, R.id.lockscreen_settings, "field 'lockscreenSettings'", ImageView.class);
+        target.lockScreenCurrentTime = Utils.findRequiredViewAsType(source, R.id.lock_screen_current_time, "field 'lockScreenCurrentTime'", TextView.class);
+        target.lockScreenWeekDay = Utils.findRequiredViewAsType(source, R.id.lock_screen_week_day, "field 'lockScreenWeekDay'", TextView.class);
         // The field name begins with a capital letter, as declared in SecondFragment.
-        target.LockScreenChargingImage = butterknife.a.b.a(source, R.id.Lock_screen_charging_image, "field 'LockScreenChargingImage'", ImageView.class);
-        target.lockScreenChargeStatus = butterknife.a.b.a(source, R.id.lock_screen_charge_status, "field 'lockScreenChargeStatus'", TextView.class);
+        target.LockScreenChargingImage = Utils.findRequiredViewAsType(source, R.id.Lock_screen_charging_image, "field 'LockScreenChargingImage'", ImageView.class);
+        target.lockScreenChargeStatus = Utils.findRequiredViewAsType(source, R.id.lock_screen_charge_status, "field 'lockScreenChargeStatus'", TextView.class);
         // These two are custom views from the same package, so the layout must declare them with
         // these types.
-        target.lockScreenChargeTimeLeft = butterknife.a.b.a(source, R.id.lock_screen_charge_time_left, "field 'lockScreenChargeTimeLeft'", DigitalTimeDisplay.class);
-        target.lockScreenInfoAreaView = butterknife.a.b.a(source, R.id.lock_screen_info_area_view, "field 'lockScreenInfoAreaView'", InfoAreaView.class);
-        target.ads = butterknife.a.b.a(source, R.id.ads, "field 'ads'", LockScreenAds.class);
+        target.lockScreenChargeTimeLeft = Utils.findRequiredViewAsType(source, R.id.lock_screen_charge_time_left, "field 'lockScreenChargeTimeLeft'", DigitalTimeDisplay.class);
+        target.lockScreenInfoAreaView = Utils.findRequiredViewAsType(source, R.id.lock_screen_info_area_view, "field 'lockScreenInfoAreaView'", InfoAreaView.class);
+        target.ads = Utils.findRequiredViewAsType(source, R.id.ads, "field 'ads'", LockScreenAds.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.lockscreenSettings = null;
+        target.lockScreenCurrentTime = null;
+        target.lockScreenWeekDay = null;
+        target.LockScreenChargingImage = null;
+        target.lockScreenChargeStatus = null;
+        target.lockScreenChargeTimeLeft = null;
+        target.lockScreenInfoAreaView = null;
+        target.ads = null;
+
+        this.target = null;
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.abc.cooler.util.CpuDataManager;
+import com.abc.cooler.utils.CpuDataManager;
 import com.abc.cooler.ui.customView.CpuGuardProgressBar;
 import com.abc.cooler.ui.customView.model.CpuInfo;
 import com.balysv.materialripple.MaterialRippleLayout;

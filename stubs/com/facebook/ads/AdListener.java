@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's ad listener: load, error and click callbacks, called on the main thread.
+package com.facebook.ads;
+
+public interface AdListener {
+    /** The ad has loaded. */
+    void a(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    /** The ad was clicked. */
+    void b(Ad ad);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK's interstitial ad listener: adds the displayed and dismissed callbacks.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    /** The interstitial was displayed. */
+    void c(Ad ad);
+
+    /** The interstitial was dismissed. */
+    void d(Ad ad);
+}

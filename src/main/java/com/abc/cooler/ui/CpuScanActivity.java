@@ -166,9 +166,7 @@ public class CpuScanActivity extends Activity{
 
     public void killCheckedProcesses() {
         int animateDelay = 0;
-        // Iterates visible child rows only, so items scrolled off screen are neither killed nor
-        // animated.
-        for (int i = 0; i < cpuList.getChildCount(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             CpuInfo info = (CpuInfo) adapter.getItem(i);
             if (!info.checked) continue;
 
@@ -176,7 +174,7 @@ public class CpuScanActivity extends Activity{
             am.killBackgroundProcesses(info.name);
             android.os.Process.killProcess(info.index);
 
-            View childview = cpuList.getChildAt(i);
+            View childview = cpuList.getChildAt(i - cpuList.getFirstVisiblePosition());
             AnimationSet animationSet = new AnimationSet(this, null);
             AlphaAnimation alpha = new AlphaAnimation(1.0f, 0.0f);
             // Each row slides left by a full screen width while fading out.

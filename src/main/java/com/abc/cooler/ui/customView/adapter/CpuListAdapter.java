@@ -77,13 +77,11 @@ public class CpuListAdapter extends BaseAdapter implements CompoundButton.OnChec
 
         holder.cpuName.setText(displayName);
         holder.cpuIcon.setImageDrawable(icon);
-        holder.cpuCheckbox.setChecked(items.get(position).checked);
-        // The listener is attached before the tag is set, so the setChecked above may fire it with
-        // the tag left by the row this view last showed.
-        holder.cpuCheckbox.setOnCheckedChangeListener(this);
         // The position tag is what onCheckedChanged uses to find the entry; it must be refreshed
-        // on every bind because views are recycled.
+        // on every bind, before setChecked, because views are recycled.
         holder.cpuCheckbox.setTag(position);
+        holder.cpuCheckbox.setChecked(items.get(position).checked);
+        holder.cpuCheckbox.setOnCheckedChangeListener(this);
 
 
         // Clicking the left area toggles the checkbox, which then goes through onCheckedChanged

@@ -128,4 +128,16 @@ public final class Host {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The first pid that setRunningApps gives: above the kernel's largest pid (2^22), so no real process has it. */
+    public static final int FIRST_PID = 4200001;
+
+    /** Sets the app processes that ActivityManager reports as running, one a package, pids FIRST_PID on. */
+    public static void setRunningApps(String... packages) {
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
+        for (int i = 0; i < packages.length; i++) {
+            processes.add(new ActivityManager.RunningAppProcessInfo(packages[i], FIRST_PID + i, new String[] {packages[i]}));
+        }
+        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(processes);
+    }
 }

@@ -9,6 +9,8 @@ import com.abc.cooler.ui.lockscreen.LockScreenAdHolder;
 import com.abc.cooler.utils.CoolDownStore;
 import com.abc.cooler.utils.CpuDataManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,9 @@ public abstract class AppTestCase {
         for (String name : new String[] {"mainHandler", "workerThread", "workerHandler"}) {
             setStatic(ThreadManager.class, name, null);
         }
+        // ButterKnife's click debounce is process-wide; a click's re-enabling post dies with the
+        // test's main looper.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static Object getStatic(Class<?> type, String name) throws Exception {

@@ -732,9 +732,8 @@ public class RealTimeCurveView extends View {
             int baseY = this.baselineY;
             int interval = this.gridSpacing;
             if (!celsius) {
-                // The value is integer-divided before Math.round, so the Fahrenheit label is
-                // truncated. For example 37 gives 98.
-                m = Math.round(m * 9 / 5 + 32);
+                // Rounded to whole degrees, for example 37 gives 99.
+                m = Math.round(m * 9 / 5.0F + 32);
             }
 
             canvas.drawText(String.valueOf(m) + getUnitString(), (float) (this.viewWidth - this.textPadX), (float) (baseY - n * interval - this.textPadY), this.rightTextPaint);

@@ -9,6 +9,8 @@ import com.abc.cooler.ui.lockscreen.LockScreenAdHolder;
 import com.abc.cooler.utils.CoolDownStore;
 import com.abc.cooler.utils.CpuDataManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,8 @@ public abstract class AppTestCase {
     @After
     public void newProcess() throws Exception {
         setStatic(AdShownStore.class, "instance", null);
+        // A debounced click re-enables clicks through a post that a test may leave unrun.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         for (Class<?> type : new Class<?>[] {AdManager.class, TemperatureHistory.class, ScanHistory.class,
                 CpuDataManager.class, CoolDownStore.class, LockScreenAdHolder.class}) {
             Constructor<?> constructor = type.getDeclaredConstructor();

@@ -44,9 +44,6 @@ public abstract class AppTestCase {
         for (String name : new String[] {"mainHandler", "workerThread", "workerHandler"}) {
             setStatic(ThreadManager.class, name, null);
         }
-        // ButterKnife's click debounce is process-wide; a click's re-enabling post dies with the
-        // test's main looper.
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static Object getStatic(Class<?> type, String name) throws Exception {

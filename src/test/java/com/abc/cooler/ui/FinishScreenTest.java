@@ -1,6 +1,7 @@
 package com.abc.cooler.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.View;
 import com.abc.cooler.AdShownStore;
 import com.abc.cooler.AppTestCase;
 import com.abc.cooler.Host;
+import com.abc.cooler.ui.customView.ResultCardLayout;
 import com.abc.cooler.utils.CoolDownStore;
 
 import cpu.cooler.master.sl7.R;
@@ -45,6 +47,10 @@ public class FinishScreenTest extends AppTestCase {
         assertTrue(Integer.parseInt(counting.get(0)) <= 3);
         awaitDrop(finish);
         assertEquals(Arrays.asList("3.8", "°C", DROPPED), card(finish));
+
+        AdShownStore.getInstance().setCelsius(false);
+        ((ResultCardLayout) finish.findViewById(R.id.result_card_layout)).updateResultText();
+        assertEquals(Arrays.asList("6.8", "°F", DROPPED), card(finish));
     }
 
     @Test
@@ -56,13 +62,20 @@ public class FinishScreenTest extends AppTestCase {
             pause();
         }
         first.onBackPressed();
+        // Android removes a finished activity's window.
+        first.getWindowManager().removeViewImmediate(first.getWindow().getDecorView());
 
         Activity again = launchFinish();
 
         assertEquals("s", card(again).get(1));
         assertTrue(Integer.parseInt(card(again).get(0)) < 3);
         awaitDrop(again);
-        awaitDrop(first);
+        // The card that is gone no longer counts the shared seconds down: a tick later it still
+        // has not finished.
+        for (int i = 0; i < 15; i++) {
+            pause();
+        }
+        assertFalse(card(first).contains(DROPPED));
     }
 
     @Test

@@ -86,7 +86,8 @@ public class ResultCardLayout extends LinearLayout {
      */
     public void updateResultText() {
         if (finished) {
-            achieveTitleNum.setText(TemperatureFormatter.formatTemperatureOneDecimal(context, tempDrop));
+            // A drop is a difference of temperatures: in Fahrenheit it is scaled, without the 32.
+            achieveTitleNum.setText(String.format("%1$,.1f", TemperatureFormatter.isCelsius() ? tempDrop : tempDrop * 9 / 5));
             achieveTitleUnit.setText(TemperatureFormatter.getTemperatureUnit(context));
         }
     }
@@ -152,4 +153,11 @@ public class ResultCardLayout extends LinearLayout {
 
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The count lives in CoolDownStore: a card that is gone stops counting it down, or a
+        // card shown again would count it down twice as fast.
+        countdownTimer.cancel();
+    }
 }

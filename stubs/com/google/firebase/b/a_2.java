@@ -27,7 +27,6 @@ public class a_2 {
 
     private final Map<String, String> defaults = new HashMap<String, String>();
     private f settings = new f.a_2().a();
-    private int pendingDefaultsResId;
 
     private a_2() {
     }
@@ -45,12 +44,18 @@ public class a_2 {
      * Sets the defaults from an XML resource of the form
      * {@code <defaultsMap><entry><key>k</key><value>v</value></entry>...</defaultsMap>}.
      * The caller gives no Context, so the resources come from the hidden (but present in the
-     * android-all jar) {@code ActivityThread.currentApplication()}; if there is no application yet,
-     * the defaults are read at the first lookup.
+     * android-all jar) {@code ActivityThread.currentApplication()}.
      */
     public synchronized void a(int xmlResId) {
-        pendingDefaultsResId = xmlResId;
-        loadPendingDefaults();
+        Application app = ActivityThread.currentApplication();
+        XmlResourceParser parser = app.getResources().getXml(xmlResId);
+        try {
+            readDefaults(parser);
+        } catch (Exception e) {
+            Log.w(TAG, "Could not read the remote config defaults", e);
+        } finally {
+            parser.close();
+        }
     }
 
     public Info c() {
@@ -69,28 +74,7 @@ public class a_2 {
 
     /** The value for the key as a boolean: "true" (any case) is true, anything else or missing is false. */
     public synchronized boolean a(String key) {
-        loadPendingDefaults();
         return "true".equalsIgnoreCase(defaults.get(key));
-    }
-
-    private void loadPendingDefaults() {
-        if (pendingDefaultsResId == 0) {
-            return;
-        }
-        Application app = ActivityThread.currentApplication();
-        if (app == null) {
-            return;
-        }
-        int resId = pendingDefaultsResId;
-        pendingDefaultsResId = 0;
-        XmlResourceParser parser = app.getResources().getXml(resId);
-        try {
-            readDefaults(parser);
-        } catch (Exception e) {
-            Log.w(TAG, "Could not read the remote config defaults", e);
-        } finally {
-            parser.close();
-        }
     }
 
     /** Reads {@code <entry><key>..</key><value>..</value></entry>} pairs into the defaults. */

@@ -18,7 +18,7 @@ import com.facebook.ads.NativeAd;
 import cpu.cooler.master.sl7.R;
 
 /**
- * Lock-screen native ad layout; bindAd must be called after inflation has bound the views.
+ * Lock-screen native ad layout; its constructors inflate and bind the views that bindAd fills.
  */
 public class LockScreenAds extends LinearLayout {
     Context context;
@@ -60,16 +60,14 @@ public class LockScreenAds extends LinearLayout {
     }
 
     /**
-     * Inflates the layout into this view; the fields are bound later in onFinishInflate.
+     * Inflates the layout into this view and binds the fields, whichever constructor made it.
      */
     void initView(Context context) {
         this.context = context;
         inflate(this.context, R.layout.ad_screenlock_big, this);
+        ButterKnife.bind(this);
     }
 
-    /**
-     * Precondition: fields are bound, otherwise the setText calls throw on null views.
-     */
     public void bindAd(NativeAd nativeAd) {
         btnClick.setText(nativeAd.g());
         tvAdTitle.setText(nativeAd.e());
@@ -100,13 +98,5 @@ public class LockScreenAds extends LinearLayout {
                 EventTracker.getInstance().logEvent("ads_lock_screen_bottom_clicked");
             }
         });
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // Binding here, after children exist, keeps the @BindView lookups from failing on an empty
-        // layout.
-        ButterKnife.bind(this);
     }
 }

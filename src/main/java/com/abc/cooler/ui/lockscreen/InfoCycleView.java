@@ -46,7 +46,7 @@ public class InfoCycleView extends LinearLayout {
             // view's life.
             innerText = null;
         }
-        if (innerImage == null) {
+        if (innerImage != null) {
             innerImage.setVisibility(View.VISIBLE);
         }
     }
@@ -75,7 +75,7 @@ public class InfoCycleView extends LinearLayout {
     }
 
     public void setInnerImg(Drawable drawable) {
-        if (innerImage == null) {
+        if (innerImage != null) {
             hideInnerText();
         }
         innerImage.setImageDrawable(drawable);

@@ -2,6 +2,7 @@ package com.abc.cooler.ui.lockscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +12,21 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.abc.cooler.AdPlacements;
 import com.abc.cooler.AdShownStore;
 import com.abc.cooler.AppTestCase;
 import com.abc.cooler.Host;
+import com.abc.cooler.ui.ads.LockScreenAds;
 import com.abc.cooler.utils.CpuDataManager;
+import com.facebook.ads.NativeAd;
 
 import cpu.cooler.master.sl7.R;
 
@@ -111,6 +118,29 @@ public class LockScreenTest extends AppTestCase {
                 Host.texts(root.findViewById(R.id.lock_screen_info_area_view)));
         assertEquals(Arrays.asList("Sponsored", "Stand-in ad for placement placement_lock_screen", "Open", "Stand-in ad"),
                 Host.texts(root.findViewById(R.id.ads)));
+    }
+
+    @Test
+    public void lockScreenAdMadeInCodeShowsTheAd() {
+        LockScreenAds ads = new LockScreenAds(Host.app());
+
+        ads.bindAd(new NativeAd(Host.app(), "placement_lock_screen"));
+
+        assertEquals(Arrays.asList("Sponsored", "Stand-in ad for placement placement_lock_screen", "Open", "Stand-in ad"),
+                Host.texts(ads));
+    }
+
+    @Test
+    public void ringSwitchedToAnImageShowsTheImageInsteadOfTheText() {
+        View area = LayoutInflater.from(Host.app()).inflate(R.layout.lock_screen_info_view_area_layout, new FrameLayout(Host.app()));
+        InfoCycleView ring = area.findViewById(R.id.lock_screen_info_first_cycle_view);
+        ring.setInnerText("23%");
+
+        ring.setInnerImg(new ColorDrawable(0xFF3F51B5));
+
+        assertEquals(View.VISIBLE, ring.findViewById(R.id.lock_screen_info_cycle_img).getVisibility());
+        assertNotNull(((ImageView) ring.findViewById(R.id.lock_screen_info_cycle_img)).getDrawable());
+        assertEquals(View.INVISIBLE, ring.findViewById(R.id.lock_screen_info_cycle_text).getVisibility());
     }
 
     @Test

@@ -79,6 +79,23 @@ public class FinishScreenTest extends AppTestCase {
     }
 
     @Test
+    public void twoCardsShownAtOnceCountTheSharedSecondsDownOnce() throws Exception {
+        readTemperature(412);
+        CoolDownStore.getInstance().setRemainingSeconds(20);
+        long start = System.currentTimeMillis();
+        launchFinish();
+        launchFinish();
+        for (int i = 0; i < 30; i++) {
+            pause();
+        }
+        long seconds = (System.currentTimeMillis() - start) / 1000;
+        int left = CoolDownStore.getInstance().getRemainingSeconds();
+        // A tick a second from each start, and the first card's first tick before the second
+        // card takes over.
+        assertTrue(left + " left after " + seconds + " s", 20 - left <= seconds + 2);
+    }
+
+    @Test
     public void aDropOfOneDegreeOrLessShowsOneToTwoDegrees() throws Exception {
         readTemperature(412);
         // 0.5 below the one before, and no temperature stored before

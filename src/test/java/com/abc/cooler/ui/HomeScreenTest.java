@@ -23,6 +23,7 @@ import com.abc.cooler.AdShownStore;
 import com.abc.cooler.AppTestCase;
 import com.abc.cooler.Host;
 import com.abc.cooler.notification.NotificationHelper;
+import com.abc.cooler.ui.customView.MainPageTipView;
 import com.abc.cooler.ui.ads.LeaveFullDialogFragment;
 import com.abc.cooler.ui.setting.SettingLockScreen;
 import com.abc.cooler.utils.CoolDownStore;
@@ -88,6 +89,10 @@ public class HomeScreenTest extends AppTestCase {
         assertTip(R.string.main_page_tip_cool_down, false);
         AdShownStore.getInstance().setShowLockScreen(false);
         assertTip(R.string.main_page_tip_guide_lock_screen, true);
+
+        MainPageTipView madeInCode = new MainPageTipView(Host.app());
+        madeInCode.setState(3);
+        assertTrue(Host.texts(madeInCode).contains(Host.app().getString(R.string.main_page_tip_cool_down)));
     }
 
     @Test

@@ -89,6 +89,9 @@ public class ScanTest extends AppTestCase {
         assertEquals("first_blue middle_blue middle_dark_blue middle_dark_blue last_dark_blue", segments(bar, 2));
         assertEquals("first_red middle_red middle_red middle_red last_dark_red", segments(bar, 4));
         assertEquals("first_red middle_red middle_red middle_red last_red", segments(bar, 5));
+        // A bar made in code binds its segments as well.
+        assertEquals("first_blue middle_blue middle_dark_blue middle_dark_blue last_dark_blue",
+                segments(new CpuGuardProgressBar(Host.app()), 2));
     }
 
     @Test

@@ -124,6 +124,8 @@ public final class b {
 			} catch (Exception e) {
 				Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
 				return null;
+			} finally {
+				parser.close();
 			}
 		}
 	}

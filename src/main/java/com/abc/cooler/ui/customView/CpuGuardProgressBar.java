@@ -76,9 +76,21 @@ public class CpuGuardProgressBar extends LinearLayout {
     }
 
     private void init() {
-        // Adds the segment children to this layout. The API check below only swaps drawable ids
-        // and does not touch the views.
+        // Adds the segment children to this layout and binds them at once, so a bar made in code
+        // works as well as one inflated from XML. The API check below only swaps drawable ids and
+        // does not touch the views.
         inflate(getContext(), R.layout.cpu_guard_progress_bar, this);
+        firstImage   = (ImageView) findViewById(R.id.cpu_guard_progress_bar_first);
+        middleImage1 = (ImageView) findViewById(R.id.cpu_guard_progress_bar_middle1);
+        middleImage2 = (ImageView) findViewById(R.id.cpu_guard_progress_bar_middle2);
+        middleImage3 = (ImageView) findViewById(R.id.cpu_guard_progress_bar_middle3);
+        lastImage    = (ImageView) findViewById(R.id.cpu_guard_progress_bar_last);
+
+        // The order here must match the drawable arrays, because index i in setProgress selects
+        // both the view and its image.
+        progressImages = new ImageView[] {
+                firstImage, middleImage1, middleImage2, middleImage3, lastImage
+        };
 
         // Before API 11 every segment uses the middle drawable
         if (Build.VERSION.SDK_INT < 11) {
@@ -106,23 +118,6 @@ public class CpuGuardProgressBar extends LinearLayout {
                     R.drawable.cpu_guard_progress_bar_middle_dark_blue
             };
         }
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        firstImage   = (ImageView) findViewById(R.id.cpu_guard_progress_bar_first);
-        middleImage1 = (ImageView) findViewById(R.id.cpu_guard_progress_bar_middle1);
-        middleImage2 = (ImageView) findViewById(R.id.cpu_guard_progress_bar_middle2);
-        middleImage3 = (ImageView) findViewById(R.id.cpu_guard_progress_bar_middle3);
-        lastImage    = (ImageView) findViewById(R.id.cpu_guard_progress_bar_last);
-
-        // The order here must match the drawable arrays, because index i in setProgress selects
-        // both the view and its image. progressImages is assigned only in this method, so
-        // setProgress called before it runs fails.
-        progressImages = new ImageView[] {
-                firstImage, middleImage1, middleImage2, middleImage3, lastImage
-        };
     }
 
     /**

@@ -40,10 +40,11 @@ public class MainPageTipView extends RelativeLayout {
 
     private void init(Context context) {
         this.context = context;
-        // Starts on state 2, the lock-screen guide. The child views are not bound until
-        // onFinishInflate, so refreshState must not run before then.
+        // Starts on state 2, the lock-screen guide. The child views are bound right after they
+        // are inflated, so a tip view made in code works as well as one inflated from XML.
         state = 2;
         inflate(this.context, R.layout.main_page_tip_view, this);
+        bindViews();
     }
 
     private void bindViews() {
@@ -104,12 +105,6 @@ public class MainPageTipView extends RelativeLayout {
 
     public int getState() {
         return state;
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        bindViews();
     }
 
     /**

@@ -398,9 +398,9 @@ public class RealTimeCurveView extends View {
 
     /**
      * Picks the next generator, aiming at the live CPU temperature. The stored time is compared
-     * with a 45 s window. Outside it the curve drifts. Inside it a gap under 1 degree gives small
-     * additive steps, a gap of 1 to 5 degrees gives scaled steps, and a larger gap is capped at
-     * plus or minus 5 from the last value. With an empty values list the view re-initialises on
+     * with a 45 s window. Inside it, as in generateValue, the curve drifts. Outside it a gap under
+     * 1 degree gives small additive steps, a gap of 1 to 5 degrees gives scaled steps, and a
+     * larger gap is capped at plus or minus 5 from the last value. With an empty values list the view re-initialises on
      * the next draw instead.
      */
     private void selectCurve(CurveGenerator gen) {
@@ -412,7 +412,7 @@ public class RealTimeCurveView extends View {
             double last = (Double) this.values.getLast();
             long animMs = System.currentTimeMillis() - AdShownStore.getInstance().getCpuLastClean();
             boolean timeInRange = animMs > 0L && animMs <= 45000L;
-            if (!timeInRange) {
+            if (timeInRange) {
                 this.curve = new DriftCurve(last, center);
             } else {
                 Double diff = Math.abs(center - last);

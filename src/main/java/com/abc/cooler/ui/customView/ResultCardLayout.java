@@ -65,6 +65,11 @@ public class ResultCardLayout extends LinearLayout {
      */
     private static float tempDrop = 4.4f;
 
+    /**
+     * The one card that counts the shared seconds down; any other card only shows them.
+     */
+    private static ResultCardLayout countingCard;
+
     public ResultCardLayout(Context context) {
         super(context);
         init(context);
@@ -105,18 +110,24 @@ public class ResultCardLayout extends LinearLayout {
         achieveTitleNum.setText(CoolDownStore.getInstance().getRemainingSeconds() + "");
         achieveTitleUnit.setText("s");
 
+        countingCard = this;
         countdownTimer = new Timer();
         countdownTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                // The count is read on the timer thread but decremented on the UI thread. Ticks
-                // queued before the decrement runs can push the count below 0.
+                // The count is read on the timer thread but decremented on the UI thread, and
+                // only while above 0, as ticks may queue before the decrement runs.
                 if (CoolDownStore.getInstance().getRemainingSeconds() > 0) {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             int currentNum = CoolDownStore.getInstance().getRemainingSeconds();
-                            currentNum--;
+                            if (countingCard == null) {
+                                countingCard = ResultCardLayout.this;
+                            }
+                            if (countingCard == ResultCardLayout.this && currentNum > 0) {
+                                currentNum--;
+                            }
                             CoolDownStore.getInstance().setRemainingSeconds(currentNum);
                             achieveTitleNum.setText(CoolDownStore.getInstance().getRemainingSeconds() + "");
                         }
@@ -157,7 +168,10 @@ public class ResultCardLayout extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The count lives in CoolDownStore: a card that is gone stops counting it down, or a
-        // card shown again would count it down twice as fast.
+        // card shown again would count it down twice as fast. A card still shown takes over.
         countdownTimer.cancel();
+        if (countingCard == this) {
+            countingCard = null;
+        }
     }
 }

@@ -134,13 +134,14 @@ public class SecondFragment extends Fragment implements PowerEventListener {
             this.lockScreenChargeStatus.setVisibility(4);
             this.lockScreenChargeTimeLeft.setVisibility(4);
         } else {
-            // Rough remaining time in seconds for the missing charge: AC about 2 hours, USB about 5 hours
+            // Rough remaining time in seconds for the missing charge: AC about 2 hours, USB or
+            // wireless about 5 hours
             int timeLeft = 0;
             if(plugged == 1) {
                 // With 0.6 left on AC, this gives 7200 × 0.6 = 4320 seconds.
                 timeLeft = (int) (7200.0F * level_percent);
-            } else if(plugged == 2) {
-                // With 0.6 left on USB, this gives 18000 × 0.6 = 10800 seconds.
+            } else if(plugged == 2 || plugged == 4) {
+                // With 0.6 left on USB or wireless, this gives 18000 × 0.6 = 10800 seconds.
                 timeLeft = (int) (18000.0F * level_percent);
             }
 

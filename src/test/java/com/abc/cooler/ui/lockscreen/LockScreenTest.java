@@ -154,6 +154,9 @@ public class LockScreenTest extends AppTestCase {
 
         power(40, BatteryManager.BATTERY_PLUGGED_USB, Intent.ACTION_POWER_CONNECTED);
         assertEquals(Arrays.asList("3", "h", "0", "m"), Host.texts(root.findViewById(R.id.lock_screen_charge_time_left)));
+        power(40, BatteryManager.BATTERY_PLUGGED_WIRELESS, Intent.ACTION_POWER_CONNECTED);
+        assertEquals("Time until full:", text(root, R.id.lock_screen_charge_status));
+        assertEquals(Arrays.asList("3", "h", "0", "m"), Host.texts(root.findViewById(R.id.lock_screen_charge_time_left)));
 
         power(100, BatteryManager.BATTERY_PLUGGED_AC, Intent.ACTION_POWER_CONNECTED);
         assertEquals("Charging complete", text(root, R.id.lock_screen_charge_status));

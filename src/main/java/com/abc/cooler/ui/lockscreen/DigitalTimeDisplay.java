@@ -43,6 +43,11 @@ public class DigitalTimeDisplay extends LinearLayout implements View.OnClickList
 
     private void initView(Context context) {
         inflate(getContext(), R.layout.lock_screen_digital_time_display, this);
+        // Binds right after inflating, so a display made in code works as well as one from XML.
+        ButterKnife.bind(this);
+        setOnClickListener(this);
+        setClickable(true);
+        setFocusable(true);
     }
 
     @Override
@@ -80,13 +85,4 @@ public class DigitalTimeDisplay extends LinearLayout implements View.OnClickList
         digitalTimeTextHours.setText(String.valueOf(hrs));
         digitalTimeTextMinutes.setText(String.valueOf(min));
    }
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // Binding must wait until inflation is complete, so it happens here and not in initView.
-        ButterKnife.bind(this);
-        setOnClickListener(this);
-        setClickable(true);
-        setFocusable(true);
-    }
 }

@@ -46,6 +46,13 @@ public class InfoAreaView extends FrameLayout {
 
     private void initView(Context context) {
         inflate(getContext(), R.layout.lock_screen_info_view_area_layout,this);
+        // Binds right after inflating, so an area made in code works as well as one from XML.
+        ButterKnife.bind(this);
+        lockScreenInfoFirstCycleView.setInfoTitle(getContext().getResources().getString(R.string.cpu_state_card_title));
+        lockScreenInfoSecondCycleView.setInfoTitle(getContext().getResources().getString(R.string.info_area_battery_title));
+        lockScreenInfoThirdCycleView.setInfoTitle(getContext().getResources().getString(R.string.lock_screen_circle_des3));
+        // The first refresh runs once the rings are bound and titled.
+        refreshInfo();
     }
 
     public void refreshInfo() {
@@ -75,16 +82,5 @@ public class InfoAreaView extends FrameLayout {
                 lockScreenInfoFirstCycleView.setProgress(percent);
             }
         });
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        ButterKnife.bind(this);
-        lockScreenInfoFirstCycleView.setInfoTitle(getContext().getResources().getString(R.string.cpu_state_card_title));
-        lockScreenInfoSecondCycleView.setInfoTitle(getContext().getResources().getString(R.string.info_area_battery_title));
-        lockScreenInfoThirdCycleView.setInfoTitle(getContext().getResources().getString(R.string.lock_screen_circle_des3));
-        // The first refresh runs once the rings are bound and titled.
-        refreshInfo();
     }
 }

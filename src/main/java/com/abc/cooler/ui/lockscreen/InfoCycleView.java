@@ -37,6 +37,8 @@ public class InfoCycleView extends LinearLayout {
         super(context, attrs);
         this.context = context;
         inflate(getContext(), R.layout.lock_screen_info_cycle_view_layout, this);
+        // Binds right after inflating, so a ring made in code works as well as one from XML.
+        ButterKnife.bind(this);
     }
 
     private void hideInnerText() {
@@ -56,14 +58,6 @@ public class InfoCycleView extends LinearLayout {
         if (innerText != null) {
             progressView.setProgress(progress);
         }
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // Binding must wait until inflation is complete; no setter should be called before this
-        // runs.
-        ButterKnife.bind(this);
     }
 
     public void setInfoTitle(String title) {

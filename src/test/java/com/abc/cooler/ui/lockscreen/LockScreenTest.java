@@ -121,13 +121,20 @@ public class LockScreenTest extends AppTestCase {
     }
 
     @Test
-    public void lockScreenAdMadeInCodeShowsTheAd() {
+    public void lockScreenViewsMadeInCodeShowTheirContent() {
         LockScreenAds ads = new LockScreenAds(Host.app());
-
         ads.bindAd(new NativeAd(Host.app(), "placement_lock_screen"));
-
         assertEquals(Arrays.asList("Sponsored", "Stand-in ad for placement placement_lock_screen", "Open", "Stand-in ad"),
                 Host.texts(ads));
+
+        Host.setBattery(60, 0, 380);
+        assertTrue(Host.texts(new InfoAreaView(Host.app())).containsAll(Arrays.asList("60%", "Battery", "CPU")));
+        InfoCycleView ring = new InfoCycleView(Host.app());
+        ring.setInnerText("23%");
+        assertTrue(Host.texts(ring).contains("23%"));
+        DigitalTimeDisplay time = new DigitalTimeDisplay(Host.app());
+        time.setTotalSeconds(3725);
+        assertEquals(Arrays.asList("1", "h", "2", "m"), Host.texts(time));
     }
 
     @Test

@@ -7,7 +7,8 @@ import android.app.Application;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
 
-import com.google.android.gms.c.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -64,7 +65,7 @@ public class a_2 {
 
     /** Fetches from the server; there is none, so the returned task has failed. */
     public Task<Void> a(long cacheExpirationSeconds) {
-        return new Task<Void>(new Exception("No remote config server in the stand-in"));
+        return Tasks.forException(new Exception("No remote config server in the stand-in"));
     }
 
     /** Activates fetched values; nothing is ever fetched, so nothing changes. */

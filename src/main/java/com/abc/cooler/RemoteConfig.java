@@ -1,7 +1,7 @@
 package com.abc.cooler;
 
-import com.google.android.gms.c.a_2;
-import com.google.android.gms.c.b;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.b.f;
 
 import cpu.cooler.master.sl7.R;
@@ -45,19 +45,19 @@ public class RemoteConfig {
             cacheExpiration = 0;
         }
         firebaseConfig.a(cacheExpiration)
-                .a(new b<Void>() {
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
-                    public void a(Void result) {
+                    public void onSuccess(Void result) {
                         // Fetched values only take effect once activated; until then lookups keep
                         // the previous values.
                         firebaseConfig.b();
                     }
                 })
-                .a(new a_2() {
+                .addOnFailureListener(new OnFailureListener() {
                     // Fetch failures are dropped, leaving the defaults or the last activated
                     // values in place.
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                     }
                 });
     }

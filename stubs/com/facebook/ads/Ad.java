@@ -3,5 +3,5 @@ package com.facebook.ads;
 
 public interface Ad {
     /** The placement id the ad was made for. */
-    String a();
+    String getPlacementId();
 }

@@ -21,35 +21,35 @@ public class InterstitialAd implements Ad {
     }
 
     @Override
-    public String a() {
+    public String getPlacementId() {
         return placementId;
     }
 
     /** Starts loading; the listener hears that the ad loaded. */
-    public void b() {
+    public void loadAd() {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (!destroyed && listener != null) {
-                    listener.a(InterstitialAd.this);
+                    listener.onAdLoaded(InterstitialAd.this);
                 }
             }
         });
     }
 
     /** Destroys the ad: no callbacks after this. */
-    public void c() {
+    public void destroy() {
         destroyed = true;
         listener = null;
     }
 
     /** Shows the ad: nothing real is shown, the listener hears that it was displayed. */
-    public void d() {
+    public void show() {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (!destroyed && listener != null) {
-                    listener.c(InterstitialAd.this);
+                    listener.onInterstitialDisplayed(InterstitialAd.this);
                 }
             }
         });

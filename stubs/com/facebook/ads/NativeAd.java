@@ -15,7 +15,7 @@ import java.util.EnumSet;
 public class NativeAd implements Ad {
 
     /** What media to cache while loading (ignored by the stand-in). */
-    public enum b {
+    public enum MediaCacheFlag {
         ICON,
         IMAGE
     }
@@ -48,7 +48,7 @@ public class NativeAd implements Ad {
     }
 
     /** Starts loading; the listener set at the time the load finishes hears about it. */
-    public void a(EnumSet<b> mediaCacheFlags) {
+    public void loadAd(EnumSet<MediaCacheFlag> mediaCacheFlags) {
         if (loading) {
             return;
         }
@@ -59,14 +59,10 @@ public class NativeAd implements Ad {
                 loading = false;
                 loaded = true;
                 if (listener != null) {
-                    listener.a(NativeAd.this);
+                    listener.onAdLoaded(NativeAd.this);
                 }
             }
         });
-    }
-
-    public void a(AdListener listener) {
-        this.listener = listener;
     }
 
     public void setAdListener(AdListener listener) {
@@ -74,47 +70,47 @@ public class NativeAd implements Ad {
     }
 
     /** Whether the ad has loaded. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     @Override
-    public String a() {
+    public String getPlacementId() {
         return placementId;
     }
 
     /** Icon image. */
-    public Image c() {
+    public Image getAdIcon() {
         return ICON;
     }
 
     /** Cover image. */
-    public Image d() {
+    public Image getAdCoverImage() {
         return COVER;
     }
 
     /** Ad-choices image. */
-    public Image j() {
+    public Image getAdChoicesIcon() {
         return AD_CHOICES;
     }
 
     /** Title. */
-    public String e() {
+    public String getAdHeadline() {
         return "Sponsored";
     }
 
     /** Body text. */
-    public String f() {
+    public String getAdBodyText() {
         return "Stand-in ad for placement " + placementId;
     }
 
     /** Call-to-action text. */
-    public String g() {
+    public String getAdCallToAction() {
         return "Open";
     }
 
     /** Social context text. */
-    public String h() {
+    public String getAdSocialContext() {
         return "Stand-in ad";
     }
 
@@ -124,7 +120,7 @@ public class NativeAd implements Ad {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.b(NativeAd.this);
+                    listener.onAdClicked(NativeAd.this);
                 }
             }
         });

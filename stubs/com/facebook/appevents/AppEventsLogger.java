@@ -9,7 +9,7 @@ public class AppEventsLogger {
     private static final String TAG = "AppEventsLogger";
 
     /** Logs the app-activation event. */
-    public static void a(Context context) {
+    public static void activateApp(Context context) {
         Log.d(TAG, "activate app: " + context.getPackageName());
     }
 }

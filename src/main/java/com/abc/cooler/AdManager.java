@@ -40,9 +40,9 @@ public class AdManager implements AdListener {
 	}
 
 	@Override
-	public void a(Ad ad) {
-        log("Ads onAdLoaded:"+ad.a());
-        String placementId = ad.a();
+	public void onAdLoaded(Ad ad) {
+        log("Ads onAdLoaded:"+ad.getPlacementId());
+        String placementId = ad.getPlacementId();
         // A load for an ad no longer tracked, for example after cancelPendingAd or an error, is
         // ignored. A loaded ad with no waiting listener stays cached for a later loadAd or
         // getLoadedAd.
@@ -62,8 +62,8 @@ public class AdManager implements AdListener {
 
 	@Override
 	public void onError(Ad ad, AdError error) {
-        log("Ads onError:" + ad.a());
-        String placementId = ad.a();
+        log("Ads onError:" + ad.getPlacementId());
+        String placementId = ad.getPlacementId();
         // The waiting listener is kept and is never called unless a later loadAd reloads the
         // placement and succeeds.
         nativeAds.remove(placementId);
@@ -75,9 +75,9 @@ public class AdManager implements AdListener {
             log("preLoadAds ing :" + placementId);
         } else {
             NativeAd nativeAd = new NativeAd(this.context, placementId);
-            nativeAd.a(EnumSet.of(NativeAd.b.ICON, NativeAd.b.IMAGE));
+            nativeAd.loadAd(EnumSet.of(NativeAd.MediaCacheFlag.ICON, NativeAd.MediaCacheFlag.IMAGE));
             // Listener registration happens before the map insert.
-            nativeAd.a(AdManager.this);
+            nativeAd.setAdListener(AdManager.this);
             nativeAds.put(placementId, nativeAd);
         }
 	}
@@ -85,7 +85,7 @@ public class AdManager implements AdListener {
 
         if (nativeAds.containsKey(placementId)) {
             NativeAd nativeAd = nativeAds.get(placementId);
-            if (nativeAd.b()) {
+            if (nativeAd.isAdLoaded()) {
                 listener.onAdLoaded(nativeAd);
                 pendingCallbacks.remove(placementId);
                 nativeAds.remove(placementId);
@@ -107,7 +107,7 @@ public class AdManager implements AdListener {
         if (nativeAds.containsKey(placementId)) {
             nativeAd = nativeAds.get(placementId);
             // Unlike loadAd, this leaves the ad in the map, so the same ad can be returned again.
-            if (nativeAd.b()) {
+            if (nativeAd.isAdLoaded()) {
                 return nativeAd;
             }
         }
@@ -116,8 +116,8 @@ public class AdManager implements AdListener {
 	}
 	
 	@Override
-	public void b(Ad ad) {
-        log("Ads onAdClicked:" + ad.a());
+	public void onAdClicked(Ad ad) {
+        log("Ads onAdClicked:" + ad.getPlacementId());
 
 	}
 	public void cancelPendingAd(String placementId) {

@@ -8,7 +8,7 @@ import com.abc.cooler.utils.EventTracker;
 import com.abc.cooler.service.LockScreenService;
 import com.abc.cooler.service.ServiceReader;
 import com.facebook.appevents.AppEventsLogger;
-import com.facebook.i;
+import com.facebook.FacebookSdk;
 
 public class PhoneCoolerApp extends Application {
 
@@ -27,10 +27,10 @@ public class PhoneCoolerApp extends Application {
 		startService(new Intent(this, ServiceReader.class));
 
 		//Facebook sdk initialize
-		i.a(getApplicationContext());
+		FacebookSdk.sdkInitialize(getApplicationContext());
 		// AdPlacements reads AdShownStore and RemoteConfig in its constructor, so it must follow
 		// AdShownStore.init.
-		AppEventsLogger.a(this);
+		AppEventsLogger.activateApp(this);
 		AdPlacements.init(this);
 		EventTracker.getInstance().initSdk(this);
 

@@ -44,7 +44,7 @@ public class NotificationHelper {
             @Override
             public void onAdLoaded(NativeAd ad) {
                 Intent intent = new Intent(appContext, MainActivity.class);
-                post(appContext, AD_NOTIFICATION_ID, ad.e(), ad.f(), intent);
+                post(appContext, AD_NOTIFICATION_ID, ad.getAdHeadline(), ad.getAdBodyText(), intent);
             }
         });
     }

@@ -185,7 +185,7 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
         AdManager.getInstance().loadAd(AdPlacements.mainPageButtonPlacementId, new AdManager.AdLoadListener() {
             @Override
             public void onAdLoaded(NativeAd nativeAd) {
-                NativeAd.downloadAndDisplayImage(nativeAd.c(), adButton);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adButton);
                 nativeAd.registerViewForInteraction(adButton);
             }
         });
@@ -202,10 +202,10 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
         openAppAd = new InterstitialAd(this, getResources().getString(R.string.facebook_ads_placement_id_open_app));
         openAppAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // Called from the listener callback, so it acts only after the ad has reported
                 // back.
-                openAppAd.d();
+                openAppAd.show();
             }
 
             @Override
@@ -214,30 +214,30 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onInterstitialDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
 
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 EventTracker.getInstance().logEvent("ads_open_app_full_clicked");
             }
         });
 
         // Loading is asynchronous; the listener above handles the result.
-        openAppAd.b();
+        openAppAd.loadAd();
     }
 
     @Override
     protected void onDestroy() {
         // openAppAd stays null when the open-app placement is disabled, so the guard is needed.
         if (openAppAd != null) {
-            openAppAd.c();
+            openAppAd.destroy();
         }
         // Cancelling stops the periodic task from posting updates to views of a destroyed
         // activity.
@@ -302,7 +302,7 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
         // curve view.
         onTemperatureChanged(CpuInfo.getInstance().getTemperature());
 
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
 
         EventTracker.getInstance().logEvent("homepageshow");
     }

@@ -111,11 +111,11 @@ public class HomeScreenTest extends AppTestCase {
         List<String> shown = new ArrayList<>();
         // The stand-in shows nothing: it only tells the listener that the ad was displayed.
         ad.setAdListener(new InterstitialAdListener() {
-            public void a(Ad loaded) { app.a(loaded); }
+            public void onAdLoaded(Ad loaded) { app.onAdLoaded(loaded); }
             public void onError(Ad failed, AdError error) { app.onError(failed, error); }
-            public void b(Ad clicked) { app.b(clicked); }
-            public void c(Ad displayed) { shown.add(displayed.a()); }
-            public void d(Ad dismissed) { app.d(dismissed); }
+            public void onAdClicked(Ad clicked) { app.onAdClicked(clicked); }
+            public void onInterstitialDisplayed(Ad displayed) { shown.add(displayed.getPlacementId()); }
+            public void onInterstitialDismissed(Ad dismissed) { app.onInterstitialDismissed(dismissed); }
         });
 
         Host.idleMain();
@@ -160,7 +160,7 @@ public class HomeScreenTest extends AppTestCase {
         DialogFragment leave = (DialogFragment) home.getFragmentManager().findFragmentByTag("LeaveDialogFragment");
         assertTrue(leave instanceof LeaveFullDialogFragment);
         assertTrue(leave.getDialog().isShowing());
-        assertTrue(Host.texts(leave.getDialog().getWindow().getDecorView()).contains(leaveAd.f()));
+        assertTrue(Host.texts(leave.getDialog().getWindow().getDecorView()).contains(leaveAd.getAdBodyText()));
         assertFalse(home.isFinishing());
         leave.getDialog().findViewById(R.id.close).performClick();
         Host.idleMain();

@@ -87,19 +87,19 @@ public class LeaveFullDialogFragment extends DialogFragment {
         AdManager.getInstance().loadAd(placementId, new AdManager.AdLoadListener() {
             @Override
             public void onAdLoaded(NativeAd ad) {
-                btn.setText(ad.g());
-                title.setText(ad.e());
-                desc.setText(ad.f());
+                btn.setText(ad.getAdCallToAction());
+                title.setText(ad.getAdHeadline());
+                desc.setText(ad.getAdBodyText());
 
-                NativeAd.downloadAndDisplayImage(ad.c(), adIcon);
+                NativeAd.downloadAndDisplayImage(ad.getAdIcon(), adIcon);
 
-                NativeAd.Image adImage = ad.d();
+                NativeAd.Image adImage = ad.getAdCoverImage();
 
                 NativeAd.downloadAndDisplayImage(adImage, adImg);
                 NativeAd.downloadAndDisplayImage(adImage, blurBg);
 
                 // The same ad image goes into both the sharp view and the blurred background.
-                NativeAd.downloadAndDisplayImage(ad.j(), mTaboola_ad);
+                NativeAd.downloadAndDisplayImage(ad.getAdChoicesIcon(), mTaboola_ad);
 
                 ad.registerViewForInteraction(adLayout);
 
@@ -109,7 +109,7 @@ public class LeaveFullDialogFragment extends DialogFragment {
 
                 ad.setAdListener(new AdListener() {
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
 
                     }
 
@@ -119,7 +119,7 @@ public class LeaveFullDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
                         EventTracker.getInstance().logEvent("ads_leave_app_full_clicked");
                     }
                 });

@@ -69,14 +69,14 @@ public class LockScreenAds extends LinearLayout {
     }
 
     public void bindAd(NativeAd nativeAd) {
-        btnClick.setText(nativeAd.g());
-        tvAdTitle.setText(nativeAd.e());
-        tvAdDesc.setText(nativeAd.f());
-        icScreenlockLogo.setText(nativeAd.h());
+        btnClick.setText(nativeAd.getAdCallToAction());
+        tvAdTitle.setText(nativeAd.getAdHeadline());
+        tvAdDesc.setText(nativeAd.getAdBodyText());
+        icScreenlockLogo.setText(nativeAd.getAdSocialContext());
 
-        NativeAd.downloadAndDisplayImage(nativeAd.c(), icSmall);
-        NativeAd.downloadAndDisplayImage(nativeAd.j(), taboolaAdId);
-        NativeAd.downloadAndDisplayImage(nativeAd.d(), icBigImageBg);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), icSmall);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdChoicesIcon(), taboolaAdId);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), icBigImageBg);
 
         // The whole layout becomes clickable as the ad, not just the button.
         nativeAd.registerViewForInteraction(this);
@@ -84,7 +84,7 @@ public class LockScreenAds extends LinearLayout {
         // Only the click callback does anything: it logs an event; errors are ignored.
         nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -94,7 +94,7 @@ public class LockScreenAds extends LinearLayout {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 EventTracker.getInstance().logEvent("ads_lock_screen_bottom_clicked");
             }
         });

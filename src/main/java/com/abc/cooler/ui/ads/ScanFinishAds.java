@@ -57,13 +57,13 @@ public class ScanFinishAds extends LinearLayout {
     }
 
     public void bindAd(NativeAd nativeAd) {
-        adAction.setText(nativeAd.g());
-        adTitle.setText(nativeAd.e());
-        adBody.setText(nativeAd.f());
+        adAction.setText(nativeAd.getAdCallToAction());
+        adTitle.setText(nativeAd.getAdHeadline());
+        adBody.setText(nativeAd.getAdBodyText());
 
-        NativeAd.downloadAndDisplayImage(nativeAd.c(), adIcon);
-        NativeAd.downloadAndDisplayImage(nativeAd.d(), adImage);
-        NativeAd.downloadAndDisplayImage(nativeAd.j(), adChoices);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), adIcon);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), adImage);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdChoicesIcon(), adChoices);
 
         // The whole card is clickable as the ad, not just the button.
         nativeAd.registerViewForInteraction(this);
@@ -71,7 +71,7 @@ public class ScanFinishAds extends LinearLayout {
         // Only the click callback does anything: it logs an event.
         nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -81,7 +81,7 @@ public class ScanFinishAds extends LinearLayout {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 EventTracker.getInstance().logEvent("ads_clean_finish_clicked");
             }
         });

@@ -64,7 +64,7 @@ public class AdsActivity extends Activity {
                         @Override
                         public void run() {
                             if (AdPlacements.getInstance().isAdEnabled(AdPlacements.lockScreenFullPlacementId)
-                                    && (ad != null && ad.b())) {
+                                    && (ad != null && ad.isAdLoaded())) {
                                 LockScreenAdHolder.getInstance().setAd(ad);
                                 Intent intent = new Intent(AdsActivity.this.getApplicationContext(),
                                         AdsActivity.class);
@@ -93,18 +93,18 @@ public class AdsActivity extends Activity {
         });
 
         mBg.setBackgroundResource(R.color.white);
-        action.setText(nativeAd.g());
-        title.setText(nativeAd.e());
-        desc.setText(nativeAd.f());
-        NativeAd.downloadAndDisplayImage(nativeAd.c(), icon);
-        NativeAd.downloadAndDisplayImage(nativeAd.d(), image);
-        NativeAd.downloadAndDisplayImage(nativeAd.j(), mTaboola_ad);
+        action.setText(nativeAd.getAdCallToAction());
+        title.setText(nativeAd.getAdHeadline());
+        desc.setText(nativeAd.getAdBodyText());
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), icon);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdCoverImage(), image);
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdChoicesIcon(), mTaboola_ad);
         // The whole background counts as the ad's interaction area.
         nativeAd.registerViewForInteraction(mBg);
 
         nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
 
             }
 
@@ -114,7 +114,7 @@ public class AdsActivity extends Activity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 EventTracker.getInstance().logEvent("ads_lock_screen_full_clicked");
             }
         });

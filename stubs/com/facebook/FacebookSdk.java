@@ -3,11 +3,11 @@ package com.facebook;
 
 import android.content.Context;
 
-public class i {
+public class FacebookSdk {
     private static volatile boolean initialized;
 
     /** Initialises the SDK. */
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
         initialized = true;
     }
 }

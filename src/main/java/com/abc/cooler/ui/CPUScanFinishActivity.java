@@ -90,7 +90,7 @@ public class CPUScanFinishActivity extends Activity {
     private void loadAds() {
         // Ads are requested only while the remote flag is on; otherwise the ad view stays as laid
         // out.
-        if (RemoteConfig.getInstance().isEnabled("finish_ads_enable")) {
+        if (RemoteConfig.getInstance().isEnabled(RemoteConfig.FINISH_ADS_ENABLE)) {
             AdManager.getInstance().loadAd(placementId, new AdManager.AdLoadListener() {
                 @Override
                 public void onAdLoaded(NativeAd ad) {

@@ -22,6 +22,7 @@ import com.abc.cooler.AdManager;
 import com.abc.cooler.AdPlacements;
 import com.abc.cooler.AdShownStore;
 import com.abc.cooler.RemoteConfig;
+import com.abc.cooler.notification.NotificationHelper;
 import com.abc.cooler.ui.ads.LeaveFullDialogFragment;
 import com.abc.cooler.ui.customView.MainPageTipView;
 import com.abc.cooler.ui.customView.RealTimeCurveView;
@@ -170,14 +171,14 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
 
     /**
      * Only a launch whose "from" extra is "notification" is logged; it also cancels notification
-     * id 10086. Any other or missing extra is ignored.
+     * CPU_NOTIFICATION_ID. Any other or missing extra is ignored.
      */
     private void handleNotificationIntent() {
         if ("notification".equals(getIntent().getStringExtra("from"))) {
             EventTracker.getInstance().logEvent("noticlick");
             NotificationManager mgr =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            mgr.cancel(10086);
+            mgr.cancel(NotificationHelper.CPU_NOTIFICATION_ID);
         }
     }
 
@@ -322,7 +323,7 @@ public class MainActivity extends Activity implements RealTimeCurveView.CoolerSt
         // Back exits directly when the install referrer is 1, when no leave ad is loaded yet, or when the
         // remote flag is off; otherwise the leave dialog is shown instead.
         if (AdShownStore.getInstance().getInstallReferrer() == 1 || AdManager.getInstance().getLoadedAd(leaveDialogPlacementId) == null ||
-            !RemoteConfig.getInstance().isEnabled("quit_dialog_ads_enable")) {
+            !RemoteConfig.getInstance().isEnabled(RemoteConfig.QUIT_DIALOG_ADS_ENABLE)) {
             super.onBackPressed();
         } else {
             showLeaveDialog();

@@ -76,7 +76,7 @@ public class LeaveFullDialogFragment extends DialogFragment {
     public void preloadAd(String placementId) {
         // Example: with install referrer 1 and the last leave ad 20 hours ago, nothing loads; at 24 hours
         // (86,400,000 ms) or later it loads again.
-        if (RemoteConfig.getInstance().isEnabled("quit_dialog_ads_enable") && (
+        if (RemoteConfig.getInstance().isEnabled(RemoteConfig.QUIT_DIALOG_ADS_ENABLE) && (
             AdShownStore.getInstance().getInstallReferrer() != 1 || System.currentTimeMillis() - AdShownStore.getInstance()
                 .getLastLeaveDialogAdsFullTime() >= 1000 * 60 * 60 * 24)) {
             AdManager.getInstance().preloadAd(placementId);

@@ -93,7 +93,7 @@ public class CpuGuardProgressBar extends LinearLayout {
         };
 
         // Before API 11 every segment uses the middle drawable
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             blueResIds = new Integer[] {
                     R.drawable.cpu_guard_progress_bar_middle_blue,
                     R.drawable.cpu_guard_progress_bar_middle_blue,

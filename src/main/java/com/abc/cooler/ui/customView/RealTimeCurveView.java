@@ -364,17 +364,14 @@ public class RealTimeCurveView extends View {
     }
 
     private void init(Context context) {
-        // Falls back to a software layer when the view is not hardware accelerated; the value 1 is
-        // View.LAYER_TYPE_SOFTWARE.
-        if (Build.VERSION.SDK_INT >= 11 && !ViewUtil.isHardwareAccelerated(this)) {
-            this.setLayerType(1, null);
+        // Falls back to a software layer when the view is not hardware accelerated.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !ViewUtil.isHardwareAccelerated(this)) {
+            this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
         this.context = context;
         this.resources = this.getResources();
-        // The value 3 clears ANTI_ALIAS_FLAG and FILTER_BITMAP_FLAG from paints drawn through this
-        // filter.
-        this.drawFilter = new PaintFlagsDrawFilter(0, 3);
+        this.drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.interpolator = new LinearInterpolator();
         this.topMargin = DensityUtil.dpToPx(this.context, 30.0F);
         this.bottomMargin = DensityUtil.dpToPx(this.context, 30.0F);
@@ -475,26 +472,26 @@ public class RealTimeCurveView extends View {
     }
 
     private void initPaints() {
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setDither(true);
         this.fillPaint.setFilterBitmap(true);
         this.fillPaint.setStyle(Style.FILL);
-        this.linePaint = new Paint(1);
+        this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.linePaint.setDither(true);
         this.linePaint.setFilterBitmap(true);
         this.linePaint.setStyle(Style.STROKE);
         this.linePaint.setStrokeCap(Cap.ROUND);
         this.linePaint.setStrokeJoin(Join.ROUND);
         this.linePaint.setStrokeWidth((float) this.strokeWidth);
-        this.centerTextPaint = new Paint(1);
+        this.centerTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.centerTextPaint.setTextAlign(Align.CENTER);
         this.centerTextPaint.setTextSize((float) this.textSize);
         this.centerTextPaint.setColor(-2130706433);
-        this.rightTextPaint = new Paint(1);
+        this.rightTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.rightTextPaint.setTextAlign(Align.RIGHT);
         this.rightTextPaint.setTextSize((float) this.textSize);
         this.rightTextPaint.setColor(-2130706433);
-        this.gridPaint = new Paint(1);
+        this.gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.gridPaint.setColor(654311423);
         this.gridPaint.setStyle(Style.STROKE);
         this.gridPaint.setStrokeWidth(1.0F);
@@ -697,8 +694,7 @@ public class RealTimeCurveView extends View {
     }
 
     private void drawCurve(Canvas canvas) {
-        // The layer flag 31 is Canvas.ALL_SAVE_FLAG.
-        int save = canvas.saveLayer(0.0F, 0.0F, (float) this.viewWidth, (float) this.viewHeight, this.linePaint, 31);
+        int save = canvas.saveLayer(0.0F, 0.0F, (float) this.viewWidth, (float) this.viewHeight, this.linePaint, Canvas.ALL_SAVE_FLAG);
         canvas.clipRect(this.clipRect);
         canvas.translate(this.scrollX, this.scrollY);
         canvas.drawPath(this.linePath, this.linePaint);

@@ -2,6 +2,7 @@ package com.abc.cooler.ui.lockscreen;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -52,7 +53,7 @@ public class InfoProgressView extends View {
      */
     private void drawProgress(Canvas canvas) {
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // -90 degrees is the top of the circle, and the arc sweeps clockwise.
         canvas.drawArc(this.bounds, -90.0f, this.sweepAngle, false, this.paint);
         this.paint.setColor(1728053247);
@@ -109,10 +110,10 @@ public class InfoProgressView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Case 0 is ACTION_DOWN; a redraw happens only when the parent class handled the event.
+        // A redraw happens only when the parent class handled the event.
         if (super.onTouchEvent(motionEvent)) {
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     invalidate();
                     break;
             }

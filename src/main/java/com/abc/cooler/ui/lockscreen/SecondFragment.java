@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -76,17 +77,17 @@ public class SecondFragment extends Fragment implements PowerEventListener {
         this.updateChargeStatus();
         // SCREEN_ON and power connect or disconnect all go to the PluginReceiver, which calls back
         // onStatusChanged.
-        IntentFilter chargeIntentFilter = new IntentFilter("android.intent.action.SCREEN_ON");
-        chargeIntentFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
-        chargeIntentFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
+        IntentFilter chargeIntentFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        chargeIntentFilter.addAction(Intent.ACTION_POWER_CONNECTED);
+        chargeIntentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         this.chargeReceiver = new PluginReceiver();
         this.chargeReceiver.setListener(this);
         this.getActivity().registerReceiver(this.chargeReceiver, chargeIntentFilter);
         IntentFilter timeIntentFilter = new IntentFilter();
         // TIME_TICK fires every minute, which matches the HH:mm display.
-        timeIntentFilter.addAction("android.intent.action.TIME_TICK");
-        timeIntentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
-        timeIntentFilter.addAction("android.intent.action.TIME_SET");
+        timeIntentFilter.addAction(Intent.ACTION_TIME_TICK);
+        timeIntentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+        timeIntentFilter.addAction(Intent.ACTION_TIME_CHANGED);
         this.getActivity().registerReceiver(this.timeReceiver, timeIntentFilter);
     }
 
@@ -95,7 +96,7 @@ public class SecondFragment extends Fragment implements PowerEventListener {
             String action = intent.getAction();
             // The filter already limits the actions. This check keeps any other action from
             // refreshing the screen.
-            if(action.equals("android.intent.action.TIME_SET") || action.equals("android.intent.action.TIMEZONE_CHANGED") || action.equals("android.intent.action.TIME_TICK")) {
+            if(action.equals(Intent.ACTION_TIME_CHANGED) || action.equals(Intent.ACTION_TIMEZONE_CHANGED) || action.equals(Intent.ACTION_TIME_TICK)) {
                 SecondFragment.this.updateTime();
             }
 
@@ -117,30 +118,30 @@ public class SecondFragment extends Fragment implements PowerEventListener {
     }
 
     private void updateChargeStatus() {
-        IntentFilter intentfilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        IntentFilter intentfilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // Registering a null receiver for the sticky BATTERY_CHANGED intent returns the last
         // battery state without subscribing.
         Intent batteryStatus = this.getActivity().registerReceiver((BroadcastReceiver)null, intentfilter);
-        int plugged = batteryStatus.getIntExtra("plugged", -1);
-        int voltage = batteryStatus.getIntExtra("voltage", -1);
-        int level = batteryStatus.getIntExtra("level", -1);
-        int scale = batteryStatus.getIntExtra("scale", -1);
+        int plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
+        int voltage = batteryStatus.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
+        int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         // Fraction still to charge. For example, level 40 of scale 100 gives 40%, so the fraction
         // is 0.6.
         float level_percent = 100.0F * (float)level / (float)scale;
         level_percent = 1.0F - level_percent / 100.0F;
         if(plugged == 0) {
-            this.LockScreenChargingImage.setVisibility(4);
-            this.lockScreenChargeStatus.setVisibility(4);
-            this.lockScreenChargeTimeLeft.setVisibility(4);
+            this.LockScreenChargingImage.setVisibility(View.INVISIBLE);
+            this.lockScreenChargeStatus.setVisibility(View.INVISIBLE);
+            this.lockScreenChargeTimeLeft.setVisibility(View.INVISIBLE);
         } else {
             // Rough remaining time in seconds for the missing charge: AC about 2 hours, USB or
             // wireless about 5 hours
             int timeLeft = 0;
-            if(plugged == 1) {
+            if(plugged == BatteryManager.BATTERY_PLUGGED_AC) {
                 // With 0.6 left on AC, this gives 7200 × 0.6 = 4320 seconds.
                 timeLeft = (int) (7200.0F * level_percent);
-            } else if(plugged == 2 || plugged == 4) {
+            } else if(plugged == BatteryManager.BATTERY_PLUGGED_USB || plugged == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                 // With 0.6 left on USB or wireless, this gives 18000 × 0.6 = 10800 seconds.
                 timeLeft = (int) (18000.0F * level_percent);
             }
@@ -168,7 +169,7 @@ public class SecondFragment extends Fragment implements PowerEventListener {
     private void loadAds() {
         // Checked again here although onCreateView already tests it, so callers that skip that
         // test still respect the remote flag.
-        if(RemoteConfig.getInstance().isEnabled("lock_screen_ads_enable")) {
+        if(RemoteConfig.getInstance().isEnabled(RemoteConfig.LOCK_SCREEN_ADS_ENABLE)) {
             AdManager.getInstance().loadAd(placementId, new AdManager.AdLoadListener() {
                 @Override
                 public void onAdLoaded(NativeAd ad) {
@@ -207,7 +208,7 @@ public class SecondFragment extends Fragment implements PowerEventListener {
         this.registerReceivers();
 
         // Skips loading when the stored install referrer is 1.
-        if(AdShownStore.getInstance().getInstallReferrer() != 1 && RemoteConfig.getInstance().isEnabled("lock_screen_ads_enable")) {
+        if(AdShownStore.getInstance().getInstallReferrer() != 1 && RemoteConfig.getInstance().isEnabled(RemoteConfig.LOCK_SCREEN_ADS_ENABLE)) {
             this.loadAds();
         }
         return contentView;

@@ -203,8 +203,6 @@ public class CPUScanFinishActivity extends Activity {
                 });
             }
         });
-        String title = getResources().getString(R.string.cooler_temp_down);
-        String desc = String.format(title, "999");
         optimizeSummaryText.setVisibility(View.GONE);
     }
 

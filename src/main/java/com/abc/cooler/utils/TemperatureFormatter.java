@@ -55,8 +55,6 @@ public class TemperatureFormatter {
     public static String formatTemperatureOneDecimal(Context context, double cSelsius) {
         double convertedValue = convertTemperature(cSelsius);
 
-        String unit = getTemperatureUnit(context);
-
         return String.format("%1$,.1f", convertedValue);
     }
 }

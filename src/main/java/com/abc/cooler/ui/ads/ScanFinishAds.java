@@ -48,12 +48,12 @@ public class ScanFinishAds extends LinearLayout {
             setBackgroundResource(android.R.color.white);
         }
         inflate(context, R.layout.scan_finish_ads, this);
-        adIcon = (ImageView) findViewById(R.id.scan_finish_ad_icon);
-        adTitle = (TextView) findViewById(R.id.scan_finish_ad_title);
-        adBody = (TextView) findViewById(R.id.scan_finish_ad_body);
-        adImage = (ImageView) findViewById(R.id.scan_finish_ad_image);
-        adChoices = (ImageView) findViewById(R.id.scan_finish_ad_choices);
-        adAction = (TextView) findViewById(R.id.scan_finish_ad_action);
+        adIcon = findViewById(R.id.scan_finish_ad_icon);
+        adTitle = findViewById(R.id.scan_finish_ad_title);
+        adBody = findViewById(R.id.scan_finish_ad_body);
+        adImage = findViewById(R.id.scan_finish_ad_image);
+        adChoices = findViewById(R.id.scan_finish_ad_choices);
+        adAction = findViewById(R.id.scan_finish_ad_action);
     }
 
     public void bindAd(NativeAd nativeAd) {

@@ -80,11 +80,11 @@ public class CpuGuardProgressBar extends LinearLayout {
         // works as well as one inflated from XML. The API check below only swaps drawable ids and
         // does not touch the views.
         inflate(getContext(), R.layout.cpu_guard_progress_bar, this);
-        firstImage   = (ImageView) findViewById(R.id.cpu_guard_progress_bar_first);
-        middleImage1 = (ImageView) findViewById(R.id.cpu_guard_progress_bar_middle1);
-        middleImage2 = (ImageView) findViewById(R.id.cpu_guard_progress_bar_middle2);
-        middleImage3 = (ImageView) findViewById(R.id.cpu_guard_progress_bar_middle3);
-        lastImage    = (ImageView) findViewById(R.id.cpu_guard_progress_bar_last);
+        firstImage   = findViewById(R.id.cpu_guard_progress_bar_first);
+        middleImage1 = findViewById(R.id.cpu_guard_progress_bar_middle1);
+        middleImage2 = findViewById(R.id.cpu_guard_progress_bar_middle2);
+        middleImage3 = findViewById(R.id.cpu_guard_progress_bar_middle3);
+        lastImage    = findViewById(R.id.cpu_guard_progress_bar_last);
 
         // The order here must match the drawable arrays, because index i in setProgress selects
         // both the view and its image.

@@ -48,9 +48,9 @@ public class MainPageTipView extends RelativeLayout {
     }
 
     private void bindViews() {
-        tipIcon = (ImageView) findViewById(R.id.tip_icon);
-        tipText = (TextView) findViewById(R.id.tip_tv);
-        rightArrow = (ImageView) findViewById(R.id.right_arrow);
+        tipIcon = findViewById(R.id.tip_icon);
+        tipText = findViewById(R.id.tip_tv);
+        rightArrow = findViewById(R.id.right_arrow);
 
         // A click always opens the lock-screen settings. Whether the click takes effect depends on
         // the setClickable call made for each state in refreshState.

@@ -68,8 +68,7 @@ public class ProgressBarView extends ImageView {
         if (bounds != null) {
             percent = (percent <= 3.0f) ? 3.0f :  percent;
             percent = (percent > 100.0f) ? 100.0f :  percent;
-            float p = percent * (float) width / 100.0f;
-            bounds.right = (int) p;
+            bounds.right = (int) (percent * width / 100.0f);
 
             // Requests a redraw, and postInvalidate also works from a non-UI thread. Only
             // bounds.right changes.

@@ -72,7 +72,7 @@ public class RealTimeCurveView extends View {
             if (super.stepIndex < 4) {
                 // Offsets are removed once used, so each one is applied exactly once per
                 // generator.
-                double stepValue = (Double) super.pendingSteps.remove(RealTimeCurveView.this.random.nextInt(super.pendingSteps.size()));
+                double stepValue = super.pendingSteps.remove(RealTimeCurveView.this.random.nextInt(super.pendingSteps.size()));
                 super.currentValue += stepValue;
                 RealTimeCurveView.this.values.add(super.currentValue);
             } else {
@@ -95,7 +95,7 @@ public class RealTimeCurveView extends View {
 
         final double[][] gentleSteps = new double[][]{{0.18D, 0.25D, 0.15D, 0.3D}, {0.15D, 0.2D, 0.25D, 0.35D}, {0.5D, 0.2D, 0.15D, 0.05D}};
         final double[][] smallSteps = new double[][]{{0.1D, -0.07D, 0.15D, 0.05D}, {0.1D, 0.2D, 0.15D, 0.075D}};
-        final LinkedList pendingSteps;
+        final LinkedList<Double> pendingSteps;
         final double[][] wideSteps = new double[][]{{1.2D, -1.5D, -0.6D, -0.5D}, {1.2D, 0.5D, -0.5D, 0.8D}, {-0.1D, -0.4D, 0.5D, 0.2D}, {-0.7D, 0.2D, 0.1D, 0.3D}};
         final int wideCount;
         final int gentleCount;
@@ -143,7 +143,7 @@ public class RealTimeCurveView extends View {
         @Override
         void step() {
             if (super.stepIndex < 4) {
-                double stepValue = (Double) super.pendingSteps.remove(RealTimeCurveView.this.random.nextInt(super.pendingSteps.size()));
+                double stepValue = super.pendingSteps.remove(RealTimeCurveView.this.random.nextInt(super.pendingSteps.size()));
                 super.currentValue -= stepValue;
                 RealTimeCurveView.this.values.add(super.currentValue);
             } else {
@@ -176,7 +176,7 @@ public class RealTimeCurveView extends View {
         @Override
         void step() {
             if (super.stepIndex < 4) {
-                double stepValue = (Double) super.pendingSteps.remove(RealTimeCurveView.this.random.nextInt(super.pendingSteps.size()));
+                double stepValue = super.pendingSteps.remove(RealTimeCurveView.this.random.nextInt(super.pendingSteps.size()));
                 super.currentValue += stepValue * this.delta;
                 RealTimeCurveView.this.values.add(super.currentValue);
             } else {
@@ -338,14 +338,14 @@ public class RealTimeCurveView extends View {
     /**
      * 温度集合
      */
-    private final LinkedList values = new LinkedList<>();
+    private final LinkedList<Double> values = new LinkedList<>();
 
     private final Random random = new Random();
     /**
      * Pixel positions rebuilt from values by buildPoints; index 6 is the point drawn under the
      * indicator.
      */
-    private final List points = new LinkedList<>();
+    private final List<PointF> points = new LinkedList<>();
 
 
     public RealTimeCurveView(Context context) {
@@ -406,13 +406,13 @@ public class RealTimeCurveView extends View {
         if (this.values.isEmpty()) {
             this.scrollStartTime = 0L;
         } else {
-            double last = (Double) this.values.getLast();
+            double last = this.values.getLast();
             long animMs = System.currentTimeMillis() - AdShownStore.getInstance().getCpuLastClean();
             boolean timeInRange = animMs > 0L && animMs <= 45000L;
             if (timeInRange) {
                 this.curve = new DriftCurve(last, center);
             } else {
-                Double diff = Math.abs(center - last);
+                double diff = Math.abs(center - last);
                 // The diff >= 0 test always holds for Math.abs. It only keeps the three ranges
                 // aligned.
                 if (diff >= 0.0D && diff < 1.0D) {
@@ -439,13 +439,13 @@ public class RealTimeCurveView extends View {
      * 5, a value of 40 sits 2/5 of the way up, at y = topMargin + 180. Values below the range are
      * clamped to one stroke above the baseline, so the line never sinks into the tick strip.
      */
-    private void buildPoints(List values) {
+    private void buildPoints(List<Double> values) {
         this.points.clear();
 
         float segmentW = (float) this.innerWidth / 7.0F;
 
         for (int i = 0; i < values.size(); ++i) {
-            double value = ((Double) values.get(i)).doubleValue();
+            double value = values.get(i);
             PointF point = new PointF();
             if (i == 0) {
                 point.x = 0.0F;
@@ -515,7 +515,7 @@ public class RealTimeCurveView extends View {
      * have no kinks. The fill copy is shifted down half a stroke so it tucks under the line, then
      * closed along the baseline to the last point's x.
      */
-    private void rebuildPath(List points) {
+    private void rebuildPath(List<PointF> points) {
         if (points != null && points.size() != 0) {
             if (this.fillPath == null || this.linePath == null) {
                 this.linePath = new Path();
@@ -529,15 +529,15 @@ public class RealTimeCurveView extends View {
             // Needs at least two points to add any segment; with one point only the baseline
             // closure remains.
             for (int i = 0; i < points.size() - 1; ++i) {
-                float x = ((PointF) points.get(i)).x;
-                float y = ((PointF) points.get(i)).y;
+                float x = points.get(i).x;
+                float y = points.get(i).y;
                 if (i == 0) {
                     this.fillPath.moveTo(x, y);
                     this.linePath.moveTo(x, y);
                 }
 
-                PointF p1 = (PointF) points.get(i);
-                PointF p2 = (PointF) points.get(i + 1);
+                PointF p1 = points.get(i);
+                PointF p2 = points.get(i + 1);
                 if (i == points.size() - 2) {
                     bx = (int) p2.x;
                 }
@@ -562,12 +562,12 @@ public class RealTimeCurveView extends View {
      * is at least 5. Example: values from 40.2 to 41.7 give 39..42, span 3; it is widened by 1
      * upward to 38..43.
      */
-    private void computeRange(List values) {
+    private void computeRange(List<Double> values) {
         if (values != null && !values.isEmpty()) {
             int i;
             int value;
             for (i = 0; i < values.size(); ++i) {
-                value = ((Double) values.get(i)).intValue();
+                value = values.get(i).intValue();
                 if (i == 0) {
                     this.minValue = value;
                     this.maxValue = value;
@@ -627,12 +627,12 @@ public class RealTimeCurveView extends View {
      * throws.
      */
     private void generateValue() {
-        List center = CpuInfo.getInstance().getTemperatureHistory();
+        List<Double> center = CpuInfo.getInstance().getTemperatureHistory();
         if (center != null && !center.isEmpty()) {
             int size = center.size();
             double offset = (double) (this.random.nextInt(3) - 1) - 0.5D;
-            double last = ((Double) center.get(size - 2)).doubleValue();
-            Double newVal = last + offset;
+            double last = center.get(size - 2);
+            double newVal = last + offset;
             this.values.add(newVal);
             long animMs = System.currentTimeMillis() - AdShownStore.getInstance().getCpuLastClean();
             boolean diff = animMs > 0L && animMs <= 45000L;
@@ -674,7 +674,7 @@ public class RealTimeCurveView extends View {
     private void shiftRange() {
         this.curve.step();
         if (!this.values.isEmpty()) {
-            Double last = (Double) this.values.getLast();
+            double last = this.values.getLast();
             int diff;
             if (last >= (double) this.rangeMax) {
                 diff = (int) Math.ceil(last - (double) this.rangeMax);

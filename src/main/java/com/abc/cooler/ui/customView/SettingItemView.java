@@ -51,9 +51,9 @@ public class SettingItemView extends LinearLayout {
     private void init(Context context) {
         setOrientation(HORIZONTAL);
         inflate(context, R.layout.setting_item_view, this);
-        titleText = (TextView) findViewById(R.id.setting_item_title);
-        descText = (TextView) findViewById(R.id.setting_item_desc);
-        switchView = (Switch) findViewById(R.id.setting_item_switch);
+        titleText = findViewById(R.id.setting_item_title);
+        descText = findViewById(R.id.setting_item_desc);
+        switchView = findViewById(R.id.setting_item_switch);
 
         // The row shows the usual pressed feedback of a list item.
         TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackground});

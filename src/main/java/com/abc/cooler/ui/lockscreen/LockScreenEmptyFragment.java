@@ -20,8 +20,7 @@ public class LockScreenEmptyFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false, because the pager adapter attaches the view itself.
-        View contentView = inflater.inflate(R.layout.lock_screen_empty_layout, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.lock_screen_empty_layout, container, false);
     }
 
     public void onCreate(Bundle savedInstanceState) {

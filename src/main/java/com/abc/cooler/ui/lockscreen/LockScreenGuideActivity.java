@@ -133,7 +133,7 @@ public class LockScreenGuideActivity extends AppCompatActivity {
          * that range.
          */
         public Fragment getItem(int position) {
-            Object f = null;
+            Fragment f = null;
 
             switch(position) {
                 case 0:
@@ -143,7 +143,7 @@ public class LockScreenGuideActivity extends AppCompatActivity {
                     f = SecondFragment.newInstance();
             }
 
-            return (Fragment)f;
+            return f;
         }
 
         /**

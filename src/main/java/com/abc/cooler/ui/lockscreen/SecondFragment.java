@@ -109,10 +109,10 @@ public class SecondFragment extends Fragment implements PowerEventListener {
      */
     private void updateTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String cTime = sdf.format(new Date()).toString();
+        String cTime = sdf.format(new Date());
         this.lockScreenCurrentTime.setText(cTime);
         SimpleDateFormat d = new SimpleDateFormat("EEEE.MMM d");
-        String currentDate = d.format(new Date()).toString();
+        String currentDate = d.format(new Date());
         this.lockScreenWeekDay.setText(currentDate);
         this.updateChargeStatus();
     }
@@ -121,14 +121,13 @@ public class SecondFragment extends Fragment implements PowerEventListener {
         IntentFilter intentfilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // Registering a null receiver for the sticky BATTERY_CHANGED intent returns the last
         // battery state without subscribing.
-        Intent batteryStatus = this.getActivity().registerReceiver((BroadcastReceiver)null, intentfilter);
+        Intent batteryStatus = this.getActivity().registerReceiver(null, intentfilter);
         int plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
-        int voltage = batteryStatus.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
         int level = batteryStatus.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         // Fraction still to charge. For example, level 40 of scale 100 gives 40%, so the fraction
         // is 0.6.
-        float level_percent = 100.0F * (float)level / (float)scale;
+        float level_percent = 100.0F * level / scale;
         level_percent = 1.0F - level_percent / 100.0F;
         if(plugged == 0) {
             this.LockScreenChargingImage.setVisibility(View.INVISIBLE);
@@ -162,8 +161,7 @@ public class SecondFragment extends Fragment implements PowerEventListener {
     }
 
     public static SecondFragment newInstance() {
-        SecondFragment f = new SecondFragment();
-        return f;
+        return new SecondFragment();
     }
 
     private void loadAds() {

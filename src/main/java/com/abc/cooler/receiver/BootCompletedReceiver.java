@@ -16,11 +16,11 @@ public class BootCompletedReceiver extends BroadcastReceiver {
         // registered by LockScreenService, reads it through getInstance().
         AdShownStore.init(context);
 
-        Intent service = new Intent(context, LockScreenService.class);
-        context.startService(service);
+        Intent lockScreenService = new Intent(context, LockScreenService.class);
+        context.startService(lockScreenService);
 
-        Intent service2 = new Intent(context, ServiceReader.class);
-        context.startService(service2);
+        Intent readerService = new Intent(context, ServiceReader.class);
+        context.startService(readerService);
 
     }
 

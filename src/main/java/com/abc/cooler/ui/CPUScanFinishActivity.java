@@ -174,12 +174,12 @@ public class CPUScanFinishActivity extends Activity {
                         // Setting GONE here is what the ad callback checks to decide whether to
                         // show the ad immediately.
                         coolDownView.setVisibility(View.GONE);
-                        AlphaAnimation aa = new AlphaAnimation(0.0f, 1.0f);
-                        aa.setDuration(600);
+                        AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+                        fadeIn.setDuration(600);
                         // The same fade-in instance is started on both views so they appear
                         // together.
-                        resultCardLayout.startAnimation(aa);
-                        snowHill.startAnimation(aa);
+                        resultCardLayout.startAnimation(fadeIn);
+                        snowHill.startAnimation(fadeIn);
                         resultCardLayout.setVisibility(View.VISIBLE);
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -172,7 +172,7 @@ public class CpuScanActivity extends Activity{
 
             ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
             am.killBackgroundProcesses(info.name);
-            android.os.Process.killProcess(info.index);
+            android.os.Process.killProcess(info.pid);
 
             View childview = cpuList.getChildAt(i - cpuList.getFirstVisiblePosition());
             AnimationSet animationSet = new AnimationSet(this, null);

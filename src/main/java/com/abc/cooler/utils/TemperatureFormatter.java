@@ -12,14 +12,14 @@ public class TemperatureFormatter {
      * Takes a Celsius value and returns Fahrenheit when the stored setting is not Celsius. For
      * example, 40 °C gives 40 * 9 / 5 + 32 = 104.
      */
-    public static double convertTemperature(double cSelsius) {
+    public static double convertTemperature(double celsius) {
 
         boolean isCelsius = isCelsius();
         if (!isCelsius) {
             // convert
-            return (cSelsius * 9) / 5 + 32;
+            return (celsius * 9) / 5 + 32;
         }
-        return cSelsius;
+        return celsius;
     }
 
     public static String getTemperatureUnit(Context context) {
@@ -36,9 +36,9 @@ public class TemperatureFormatter {
      * Rounds to whole degrees with grouping separators in the default locale, then appends the
      * unit string. For example, 36.6 °C becomes "37" followed by the Celsius unit.
      */
-    public static String formatTemperature(Context context, double cSelsius) {
+    public static String formatTemperature(Context context, double celsius) {
 
-        double convertedValue = convertTemperature(cSelsius);
+        double convertedValue = convertTemperature(celsius);
         String unit = getTemperatureUnit(context);
 
         return String.format("%1$,.0f", convertedValue) + unit;
@@ -52,8 +52,8 @@ public class TemperatureFormatter {
     /**
      * Converts like formatTemperature but keeps one decimal and appends no unit.
      */
-    public static String formatTemperatureOneDecimal(Context context, double cSelsius) {
-        double convertedValue = convertTemperature(cSelsius);
+    public static String formatTemperatureOneDecimal(Context context, double celsius) {
+        double convertedValue = convertTemperature(celsius);
 
         return String.format("%1$,.1f", convertedValue);
     }

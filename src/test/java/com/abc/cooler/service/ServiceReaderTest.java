@@ -39,7 +39,7 @@ public class ServiceReaderTest extends AppTestCase {
         assertTrue(load >= 0 && load <= 1);
         List<String> apps = new ArrayList<>();
         for (com.abc.cooler.ui.customView.model.CpuInfo app : ScanHistory.getInstance().getLatest()) {
-            apps.add(app.name + " " + app.index + " " + app.usage);
+            apps.add(app.name + " " + app.pid + " " + app.usage);
         }
         // Pids that no process here has: no CPU time, share 0.
         assertEquals(Arrays.asList("com.example.game " + (Host.FIRST_PID + 1) + " 0.0",

@@ -387,9 +387,9 @@ public class RealTimeCurveView extends View {
 
     private void drawGrid(Canvas canvas) {
         for (int i = 0; i < 6; ++i) {
-            int f = this.baselineY - this.gridSpacing * i;
+            int lineY = this.baselineY - this.gridSpacing * i;
             this.gridPaint.setColor(654311423);
-            canvas.drawLine(0.0F, f, this.viewWidth, f, this.gridPaint);
+            canvas.drawLine(0.0F, lineY, this.viewWidth, lineY, this.gridPaint);
         }
     }
 
@@ -454,12 +454,12 @@ public class RealTimeCurveView extends View {
             }
 
             // 按温度范围换算纵坐标，不低于基线
-            float yF = topMargin + ((float) chartHeight - (float) (value - rangeMin) / rangeSpan * (float) chartHeight);
-            if (yF >= baselineY - strokeWidth) {
-                yF = baselineY - strokeWidth;
+            float pointY = topMargin + ((float) chartHeight - (float) (value - rangeMin) / rangeSpan * (float) chartHeight);
+            if (pointY >= baselineY - strokeWidth) {
+                pointY = baselineY - strokeWidth;
             }
 
-            point.y = yF;
+            point.y = pointY;
             // Index 6 is the point at labelX, one tick from the right edge; its value is what the
             // listener receives.
             if (i == 6) {
@@ -524,7 +524,7 @@ public class RealTimeCurveView extends View {
 
             this.linePath.reset();
             this.fillPath.reset();
-            int bx = this.viewWidth;
+            int fillEndX = this.viewWidth;
 
             // Needs at least two points to add any segment; with one point only the baseline
             // closure remains.
@@ -539,7 +539,7 @@ public class RealTimeCurveView extends View {
                 PointF p1 = points.get(i);
                 PointF p2 = points.get(i + 1);
                 if (i == points.size() - 2) {
-                    bx = (int) p2.x;
+                    fillEndX = (int) p2.x;
                 }
 
                 float mid = (p1.x + p2.x) / 2.0F;
@@ -551,7 +551,7 @@ public class RealTimeCurveView extends View {
                 this.linePath.cubicTo(this.controlPoint1.x, this.controlPoint1.y, this.controlPoint2.x, this.controlPoint2.y, p2.x, p2.y);
             }
 
-            this.fillPath.lineTo((float) bx, (float) this.baselineY);
+            this.fillPath.lineTo((float) fillEndX, (float) this.baselineY);
             this.fillPath.lineTo(0.0F, (float) this.baselineY);
             this.fillPath.close();
         }
@@ -718,21 +718,21 @@ public class RealTimeCurveView extends View {
         boolean celsius = AdShownStore.getInstance().isCelsius();
 
         for (int i = 0; i < 2; ++i) {
-            int m = this.rangeMin;
-            int n = 0;
+            int labelValue = this.rangeMin;
+            int gridLine = 0;
             if (i == 1) {
-                m = this.rangeMax;
-                n = 5;
+                labelValue = this.rangeMax;
+                gridLine = 5;
             }
 
             int baseY = this.baselineY;
             int interval = this.gridSpacing;
             if (!celsius) {
                 // Rounded to whole degrees, for example 37 gives 99.
-                m = Math.round(m * 9 / 5.0F + 32);
+                labelValue = Math.round(labelValue * 9 / 5.0F + 32);
             }
 
-            canvas.drawText(String.valueOf(m) + getUnitString(), (float) (this.viewWidth - this.textPadX), (float) (baseY - n * interval - this.textPadY), this.rightTextPaint);
+            canvas.drawText(String.valueOf(labelValue) + getUnitString(), (float) (this.viewWidth - this.textPadX), (float) (baseY - gridLine * interval - this.textPadY), this.rightTextPaint);
         }
 
     }

@@ -19,10 +19,10 @@ public class InfoCycleView_ViewBinding<T extends InfoCycleView> implements Unbin
     this.target = target;
 
     // Each lookup fails if the id is missing or the view has another type.
-    target.progressView = Utils.findRequiredViewAsType(view, R.id.lock_screen_info_cycle_progress, "field 'e'", InfoProgressView.class);
-    target.innerImage = Utils.findRequiredViewAsType(view, R.id.lock_screen_info_cycle_img, "field 'b'", ImageView.class);
-    target.innerText = Utils.findRequiredViewAsType(view, R.id.lock_screen_info_cycle_text, "field 'c'", TextView.class);
-    target.infoTitle = Utils.findRequiredViewAsType(view, R.id.lock_screen_info_cycle_title, "field 'd'", TextView.class);
+    target.progressView = Utils.findRequiredViewAsType(view, R.id.lock_screen_info_cycle_progress, "field 'progressView'", InfoProgressView.class);
+    target.innerImage = Utils.findRequiredViewAsType(view, R.id.lock_screen_info_cycle_img, "field 'innerImage'", ImageView.class);
+    target.innerText = Utils.findRequiredViewAsType(view, R.id.lock_screen_info_cycle_text, "field 'innerText'", TextView.class);
+    target.infoTitle = Utils.findRequiredViewAsType(view, R.id.lock_screen_info_cycle_title, "field 'infoTitle'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -111,8 +111,8 @@ public class SecondFragment extends Fragment implements PowerEventListener {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         String cTime = sdf.format(new Date());
         this.lockScreenCurrentTime.setText(cTime);
-        SimpleDateFormat d = new SimpleDateFormat("EEEE.MMM d");
-        String currentDate = d.format(new Date());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("EEEE.MMM d");
+        String currentDate = dateFormat.format(new Date());
         this.lockScreenWeekDay.setText(currentDate);
         this.updateChargeStatus();
     }

@@ -3,7 +3,7 @@ package com.abc.cooler.ui.customView.model;
 public class CpuInfo {
 
    public String name;
-   public int    index;
+   public int    pid;
    public boolean checked;
    public float         usage;
 
@@ -13,9 +13,9 @@ public class CpuInfo {
      * The int usage is widened to float, so fractional values can only be set through the field
      * directly.
      */
-    public CpuInfo(String name, int index, int usage) {
+    public CpuInfo(String name, int pid, int usage) {
         this.name = name;
-        this.index = index;
+        this.pid = pid;
         // New entries start checked.
         this.checked = true;
         this.usage = usage;

@@ -34,7 +34,7 @@ public class AdShownStore {
 	 */
 	public static synchronized AdShownStore getInstance() {
 		if(instance == null) {
-			throw new IllegalStateException(AdShownStore.class.getSimpleName() + " is not initialized, call initializeInstance(..) method first.");
+			throw new IllegalStateException(AdShownStore.class.getSimpleName() + " is not initialized, call init(..) method first.");
 		}
 		
 		return instance;

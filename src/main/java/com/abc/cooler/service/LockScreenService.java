@@ -20,12 +20,12 @@ public class LockScreenService extends Service {
 
     @Override
     public void onCreate() {
-        KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+        KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         // Disables the keyguard only when no PIN, pattern or password is set. A secure keyguard is
         // left in place.
-        if (!mKeyguardManager.isKeyguardSecure()) {
-            KeyguardManager.KeyguardLock mKeyguardLock = mKeyguardManager.newKeyguardLock("IN");
-            mKeyguardLock.disableKeyguard();
+        if (!keyguardManager.isKeyguardSecure()) {
+            KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("IN");
+            keyguardLock.disableKeyguard();
         }
 
         // Registered at runtime because screen on/off broadcasts are not delivered to receivers

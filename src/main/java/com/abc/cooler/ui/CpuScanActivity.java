@@ -170,7 +170,7 @@ public class CpuScanActivity extends Activity{
             CpuInfo info = (CpuInfo) adapter.getItem(i);
             if (!info.checked) continue;
 
-            ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             am.killBackgroundProcesses(info.name);
             android.os.Process.killProcess(info.pid);
 
@@ -245,13 +245,11 @@ public class CpuScanActivity extends Activity{
                 .create();
         // Sorted in place, which also reorders the list held by ScanHistory.
         ArrayList<CpuInfo> tmpInfos = ScanHistory.getInstance().getLatest();
-        for (CpuInfo cpuInfo : tmpInfos) {
-        }
         // Highest usage first
         Collections.sort(tmpInfos, new Comparator<CpuInfo>() {
             @Override
             public int compare(CpuInfo l, CpuInfo r) {
-                return Float.valueOf(r.usage).compareTo(Float.valueOf(l.usage));
+                return Float.compare(r.usage, l.usage);
             }
         });
         adapter = new CpuListAdapter(this, tmpInfos);

@@ -179,9 +179,9 @@ public class SecondFragment extends Fragment implements PowerEventListener {
                     // When the fragment is not attached, the ad stays bound but hidden, and no
                     // show event or shown time is recorded.
                     if(SecondFragment.this.context != null) {
-                        Animation adShowAnimtion = AnimationUtils.loadAnimation(SecondFragment.this.context, R.anim.ad_show);
+                        Animation adShowAnimation = AnimationUtils.loadAnimation(SecondFragment.this.context, R.anim.ad_show);
                         SecondFragment.this.ads.setVisibility(View.VISIBLE);
-                        SecondFragment.this.ads.startAnimation(adShowAnimtion);
+                        SecondFragment.this.ads.startAnimation(adShowAnimation);
 
                         Animation animation = AnimationUtils.loadAnimation(context,R.anim.lock_info_offset);
                         lockScreenInfoAreaView.startAnimation(animation);
